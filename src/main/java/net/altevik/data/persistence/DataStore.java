@@ -1,0 +1,16 @@
+package net.altevik.data.persistence;
+
+import androidx.room.g_2;
+
+/**
+ * Database class from the androidx.room package, with one DAO each for current weather, forecasts
+ * and geomagnetic data.
+ */
+public abstract class DataStore extends g_2 {
+
+	public abstract CurrentDao currentDao();
+
+	public abstract ForecastDao forecastDao();
+
+	public abstract GeoMagneticDao geomagneticDao();
+}

@@ -1,0 +1,7 @@
+package net.altevik.data.persistence;
+
+/**
+ * Implemented by ForecastDaoImpl, which holds the forecast queries.
+ */
+public interface ForecastDao {
+}

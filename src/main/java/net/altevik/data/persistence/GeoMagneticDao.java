@@ -1,0 +1,7 @@
+package net.altevik.data.persistence;
+
+/**
+ * Implemented by GeoMagneticDaoImpl, which holds the geomagnetic queries.
+ */
+public interface GeoMagneticDao {
+}

@@ -1,0 +1,861 @@
+package net.c7j.wna;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.location.Address;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.widget.bd;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindDrawable;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import d.e_2;
+import d.g.h;
+import d.m;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.c7j.wna.data.current.DataCurrent;
+import net.c7j.wna.data.forecast.DataForecast;
+import net.c7j.wna.helpers.AppHelper;
+import net.c7j.wna.helpers.PlayServicesHelper;
+import net.c7j.wna.model.RCurrent;
+import net.c7j.wna.model.RForecast;
+import net.c7j.wna.network.GeocoderHelper;
+import net.c7j.wna.network.NetworkConfig;
+import net.c7j.wna.ui.CancelDialogEditText;
+import net.c7j.wna.ui.CancelListener;
+import net.c7j.wna.ui.FontTextView;
+import net.c7j.wna.ui.HistoryAdapter;
+import net.c7j.wna.ui.HistoryItemDecoration;
+import net.c7j.wna.utils.AppLog;
+import net.c7j.wna.utils.Coordinates;
+import net.c7j.wna.utils.CoordinatesParser;
+import net.c7j.wna.utils.UIUtils;
+import net.c7j.wna.utils.WeatherLoader;
+
+/**
+ * Main weather screen. It loads current weather and forecast for one place, stores each response
+ * in the database, and keeps the chosen place in prefs. It also hosts the new-place, history and
+ * background dialogs.
+ */
+public class ActivityShowWeather extends BaseActivity implements bd, CancelListener {
+
+    /**
+     * These tell handleLoadError which load failed. They are separate from the
+     * startActivityForResult codes 1, 2 and 3 used below, even though the numbers overlap.
+     */
+    private static final int REQUEST_CURRENT = 1;
+    private static final int REQUEST_FORECAST = 2;
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.tv_placename)
+    FontTextView placeNameTextView;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.tv_moonphase)
+    FontTextView moonPhaseTextView;
+    @BindView(R.id.drawer_layout)
+    DrawerLayout drawerLayout;
+    @BindDrawable(R.drawable.ic_menu_white_24dp)
+    Drawable icMenuWhite24dp;
+
+    private m forecastSubscription;
+    private m currentSubscription;
+    private Handler refreshHandler;
+    private Runnable refreshRunnable;
+    /**
+     * Set by a() so that the first of its two responses leaves the refresh indicator alone. Only
+     * the second response goes on to call a(false) on the layout.
+     */
+    private boolean skipNextRefreshUi = false;
+
+    /**
+     * Static, so the value is shared by every instance and outlives this activity.
+     */
+    public static boolean launchedFromWidget = false;
+    // Dialogs
+    public Dialog newPlaceDialog;
+    public Dialog checkingDialog;
+    public Dialog historyDialog;
+    /**
+     * Shared by both loads. The first response to arrive only clears it; the second one draws the
+     * weather.
+     */
+    boolean loadingFromSavedPlace = false;
+    /**
+     * Empty means no place has been picked in this session, so prefs are used instead.
+     */
+    String placeName = "";
+    /**
+     * Null means no place has been picked in this session; a() then copies the coordinates from
+     * prefs.
+     */
+    Double placeLat = null;
+    Double placeLng = null;
+    UIUtils uiHelper;
+    /**
+     * Holds the picked day across configuration changes. It is nested in the outState under
+     * "defaultBundle".
+     */
+    private Bundle savedState = new Bundle();
+    @OnClick(R.id.btn_cards)
+    void btnDisplayModeClicked(){
+        PlayServicesHelper.logDisplayModeClicked();
+        startActivityForResult(new Intent(ActivityShowWeather.this, ActivityDisplayMode.class), 2);
+    }
+    @OnClick(R.id.btn_theme)
+    void btnPickThemeClicked(){
+        openThemePicker();
+    }
+    @OnClick(R.id.btn_rateus)
+    void btnRateUsClicked(){
+        UIUtils.rateApp(ActivityShowWeather.this);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        long startTime = System.currentTimeMillis();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_weather);
+        ButterKnife.bind(ActivityShowWeather.this);
+        a(toolbar);
+        // Set actionbar
+        android.support.v7.app.a_2 actionBar = c();
+        if (actionBar != null) {
+            actionBar.a(true);
+            actionBar.a(icMenuWhite24dp);
+            actionBar.a();
+            actionBar.a(true);
+        } else {
+            PlayServicesHelper.logNoActionBar();
+        }
+        swipeRefreshLayout.a(this);
+        swipeRefreshLayout.a(
+                Color.BLACK,
+                Color.RED,
+                Color.BLUE,
+                Color.MAGENTA
+        );
+        // The result says whether cached weather was found, and it is handed to uiHelper.
+        boolean weatherLoaded = WeatherLoader.loadCached(ActivityShowWeather.this,
+                database.getDao(),
+                prefs);
+        // With no saved place the swipe gesture stays off. A response that draws the weather turns
+        // it back on.
+        if (prefs.getPlaceName().isEmpty()) {
+            swipeRefreshLayout.setEnabled(false);
+        }
+        uiHelper = new UIUtils(this);
+        uiHelper.hideKeyboard();
+        uiHelper.setHasCachedData(weatherLoaded);
+        uiHelper.applyBackground();
+        placeNameTextView.setText(prefs.getPlaceName());
+        drawerLayout.a(uiHelper.getDrawerListener());
+        // Only on a fresh start. When the activity is recreated, the state restore takes over
+        // instead.
+        if (savedInstanceState == null) {
+            PlayServicesHelper.logStartPlace(prefs);
+            uiHelper.startRefresh();
+        }
+        AppHelper.init(ActivityShowWeather.this, res);
+        AppHelper.start(this);
+        AppLog.debug("time end: " + (System.currentTimeMillis() - startTime));
+    }
+
+
+    /**
+     * Starts a refresh of the current place. With no place at all it opens the new-place dialog.
+     * When offline it only calls a(false) on the swipe layout. Otherwise it fires both loads and
+     * schedules a timeout.
+     */
+    @Override
+    public final void a() {
+        // Previous subscriptions are removed only when both exist. After a single load they stay
+        // in place.
+        if (currentSubscription != null && forecastSubscription != null) {
+            subscriptions.b(currentSubscription);
+            subscriptions.b(forecastSubscription);
+        }
+        // Cancels the timeout from an earlier refresh, so only one is ever pending.
+        if (refreshHandler != null && refreshRunnable != null) {
+            refreshHandler.removeCallbacks(refreshRunnable);
+        }
+        if (prefs.getPlaceName().isEmpty() && placeName.isEmpty()) {
+            showNewPlaceDialog();
+        } else if (!isOnline()) {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.a(false);
+            }
+        } else {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.a(true);
+            }
+            // Both flags are set before either request is issued, so even a fast first response
+            // sees them.
+            skipNextRefreshUi = true;
+            loadingFromSavedPlace = true;
+            // Coordinates from prefs are used only if either picked value is missing. Picked
+            // coordinates are never mixed with saved ones.
+            if (placeLat == null || placeLng == null) {
+                placeLat = prefs.getLat();
+                placeLng = prefs.getLng();
+            }
+            if (placeName.isEmpty() && placeNameTextView != null) {
+                placeNameTextView.setText(prefs.getPlaceName());
+            }
+            loadCurrent(placeLat, placeLng);
+            loadForecast(placeLat, placeLng);
+            AppLog.debug("Coordinates to DL: " + placeLat + " " + placeLng);
+
+            refreshHandler = new Handler();
+            refreshRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (swipeRefreshLayout != null) {
+                        if (swipeRefreshLayout.b()) {
+                            swipeRefreshLayout.a(false);
+                        }
+                    }
+                }
+            };
+            // After 9000 ms (9 s), the layout is checked with b() and a(false) is called if that
+            // returns true, whether or not the responses have arrived.
+            refreshHandler.postDelayed(refreshRunnable, 9000L);
+        }
+    }
+
+    /**
+     * Requests the forecast for lat/lng. The result is saved under the current placeName and the
+     * field coordinates, not under the arguments.
+     */
+    final void loadForecast(Double lat, Double lng) {
+        PlayServicesHelper.logForecastRequested();
+        subscriptions.a(forecastSubscription = api.getForecast(
+                lat,
+                lng,
+                NetworkConfig.apiKey)
+                .b(h.b())
+                .a(d.a.b.a_2.a())
+                .a(new e_2<DataForecast>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(DataForecast data) {
+                        // Saved before any drawing, because the other callback reads this row back
+                        // from the database.
+                        database.getDao().saveForecast(data, placeName, placeLat, placeLng);
+                        stopRefreshIndicator();
+                        PlayServicesHelper.logForecastLoaded();
+
+                        // Skip first fetch if needed
+                        if (loadingFromSavedPlace) {
+                            loadingFromSavedPlace = false;
+                        } else { // Second fetch
+                            // Both responses are in the database by now, so the latest rows of
+                            // both tables are drawn together.
+                            RForecast forecast = database.getDao().getLastForecast();
+                            RCurrent current = database.getDao().getLastCurrent();
+                            uiHelper.setWeatherVisible(true);
+                            uiHelper.resetViews();
+                            uiHelper.showForecast(forecast);
+                            uiHelper.showCurrent(current);
+                            if (placeName.isEmpty()) {
+                                placeName = prefs.getPlaceName();
+                            }
+                            // The place is written to prefs only here, after both responses have
+                            // arrived.
+                            prefs.setCoordinates(placeLat, placeLng);
+                            prefs.setPlaceName(placeName);
+                            if (placeNameTextView != null) {
+                                placeNameTextView.setText(placeName.toUpperCase());
+                            }
+                            uiHelper.onWeatherUpdated();
+                            swipeRefreshLayout.setEnabled(true);
+                        }
+                    }
+
+                    @Override
+                    public void a(final Throwable e) {
+                        handleLoadError(e, REQUEST_FORECAST, lat, lng);
+                    }
+                }));
+    }
+
+    /**
+     * Mirrors loadForecast for the current weather. The same loadingFromSavedPlace flag decides
+     * which of the two responses draws.
+     */
+    final void loadCurrent(Double lat, Double lng) {
+        PlayServicesHelper.logCurrentRequested();
+        subscriptions.a(currentSubscription = api.getCurrent(
+                lat,
+                lng,
+                NetworkConfig.apiKey)
+                .b(h.b())
+                .a(d.a.b.a_2.a())
+                .a(new e_2<DataCurrent>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(DataCurrent data) {
+                        database.getDao().saveCurrent(data, placeName, placeLat, placeLng, false);
+                        stopRefreshIndicator();
+                        PlayServicesHelper.logCurrentLoaded();
+                        if (loadingFromSavedPlace) {
+                            loadingFromSavedPlace = false;
+                        } else {
+                            RForecast forecast = database.getDao().getLastForecast();
+                            RCurrent current = database.getDao().getLastCurrent();
+                            uiHelper.setWeatherVisible(true);
+                            uiHelper.resetViews();
+                            uiHelper.showForecast(forecast);
+                            uiHelper.showCurrent(current);
+                            if (placeName.isEmpty()) {
+                                placeName = prefs.getPlaceName();
+                            }
+                            prefs.setCoordinates(placeLat, placeLng);
+                            prefs.setPlaceName(placeName);
+                            if (placeNameTextView != null) {
+                                placeNameTextView.setText(placeName.toUpperCase());
+                            }
+                            uiHelper.onWeatherUpdated();
+                            swipeRefreshLayout.setEnabled(true);
+                        }
+                    }
+
+                    @Override
+                    public void a(final Throwable e) {
+                        handleLoadError(e, REQUEST_CURRENT, lat, lng);
+                    }
+                }));
+    }
+
+    /**
+     * Sorts the error by substrings of e.toString(). An HTTP 429 is checked first and retried;
+     * anything else stops the indicator and shows a message.
+     */
+    private void handleLoadError(Throwable e, int requestType, final Double lat, final Double lng) {
+        final boolean isHTTP429 = e.toString().contains("HTTP 429");
+        final boolean isSocketTimeoutException = e.toString().contains("java.net.SocketTimeoutException");
+        final boolean isCityNotFound = e.toString().contains("Error: Not found city");
+        for (StackTraceElement element : e.getStackTrace()) {
+            AppLog.debug("getForecast().onError(): " + element.toString());
+        }
+        if (isHTTP429) {
+            AppLog.debug("HTTP 429");
+            // Too many requests: retry the same request after a delay
+            if (requestType == REQUEST_FORECAST) {
+                // This Handler is not stored, so a() cannot cancel it. Every further 429 schedules
+                // another retry with no limit, and the refresh indicator is left as it is.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadForecast(lat, lng);
+                    }
+                }, NetworkConfig.getRetryDelay());
+                PlayServicesHelper.logForecastTooManyRequests();
+            } else {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadCurrent(lat, lng);
+                    }
+                }, NetworkConfig.getRetryDelay());
+                // A 429 on the current-weather request is logged as a general current-weather
+                // failure.
+                PlayServicesHelper.logCurrentRequestFailed();
+            }
+        } else {
+            // May only clear skipNextRefreshUi if this is the first response of the pair.
+            stopRefreshIndicator();
+            if (isSocketTimeoutException) {
+                AppLog.debug("java.net.SocketTimeoutException");
+                UIUtils.showTimeoutError(ActivityShowWeather.this);
+                if (requestType == REQUEST_FORECAST) {
+                    PlayServicesHelper.logForecastTimeout();
+                } else {
+                    PlayServicesHelper.logCurrentRequestFailed();
+                }
+            } else if (isCityNotFound) {
+                AppLog.debug("Error: Not found city");
+                UIUtils.showToast(ActivityShowWeather.this, res.getString(R.string.to_error_city_not_found));
+                if (requestType == REQUEST_FORECAST) {
+                    PlayServicesHelper.logForecastCityNotFound(e.toString(), lat, lng);
+                } else {
+                    PlayServicesHelper.logCurrentCityNotFound(e.toString(), lat, lng);
+                }
+            } else {
+                AppLog.debug("Unknown Error");
+                UIUtils.showToast(ActivityShowWeather.this, res.getString(R.string.to_unknown_error));
+                if (requestType == REQUEST_FORECAST) {
+                    PlayServicesHelper.logForecastError(e.toString());
+                } else {
+                    PlayServicesHelper.logCurrentError(e.toString());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Only landscape and portrait save the picked day; any other orientation value does
+        // nothing.
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
+            onSaveInstanceState(savedState);
+        }
+        else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
+            onSaveInstanceState(savedState);
+        }
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Written into savedState and not straight into outState, so the same bundle serves both
+        // the configuration change and the normal save.
+        savedState.putInt("picked_day", uiHelper.dayPicker.getPickedDay());
+        outState.putBundle("defaultBundle", savedState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // If the key is absent, savedState becomes null and the picked day is left unchanged.
+        savedState = savedInstanceState.getBundle("defaultBundle");
+        if(savedState != null) {
+            int pickedDay = savedState.getInt("picked_day", 0);
+            uiHelper.dayPicker.setPickedDay(pickedDay);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        PlayServicesHelper.logBackPressed();
+        // After a launch from the widget, AppHelper handles Back and super.onBackPressed() is not
+        // called here.
+        if(launchedFromWidget){
+            AppHelper.handleWidgetBack(ActivityShowWeather.this, prefs);
+        }
+        else{
+            if(AppHelper.shouldResetOnExit(prefs)){
+                prefs.resetOnExit();
+            }
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uiHelper.release();
+    }
+
+    private void showNewPlaceDialog() {
+        // Opens only when online and when no dialog is already showing. The dismiss listener below
+        // clears the field so the dialog can open again.
+        if (isOnline() && newPlaceDialog == null) {
+            try {
+                newPlaceDialog = new Dialog(ActivityShowWeather.this);
+                final Dialog dialog = newPlaceDialog;
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_pick_place);
+                dialog.show();
+                final Button searchButton = (Button) ButterKnife.findById(dialog, R.id.dia_btn_search);
+                final Button mapButton = (Button) ButterKnife.findById(dialog, R.id.dia_btn_onmap);
+                final CancelDialogEditText cityNameEdit = (CancelDialogEditText) ButterKnife.findById(dialog, R.id.dia_et_cityName);
+                cityNameEdit.setListener(ActivityShowWeather.this);
+                searchButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        final String cityName = cityNameEdit.getText().toString();
+                        // An empty name does nothing, and the dialog stays open.
+                        if (cityName.length() == 0) {
+                        } else if (isOnline()) {
+                            PlayServicesHelper.logSearchClicked();
+                            checkingDialog = new Dialog(ActivityShowWeather.this);
+                            checkingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            checkingDialog.setContentView(R.layout.dialog_checking);
+                            checkingDialog.show();
+                            // The lookup runs 200 ms later on this thread's looper, after the
+                            // checking dialog has been shown.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Address address = null;
+                                    // Input that parses as coordinates skips the geocoder.
+                                    // Anything else is looked up by name.
+                                    Coordinates coords = CoordinatesParser.parse(cityName);
+                                    if(coords == null) {
+                                        address = GeocoderHelper.getAddress(cityName, ActivityShowWeather.this);
+                                        PlayServicesHelper.logGeocoderLookup();
+                                    }
+                                    else{
+                                        PlayServicesHelper.logCoordinatesEntered();
+                                        // The Address only carries the coordinates here. Its
+                                        // locale plays no part in what is passed on.
+                                        address = new Address(Locale.GERMANY);
+                                        try {
+                                            address.setLatitude(Double.parseDouble(coords.lat));
+                                            address.setLongitude(Double.parseDouble(coords.lng));
+                                        } catch (NumberFormatException ex){
+                                            AppLog.warn("Bad coordinates");
+                                        }
+                                    }
+                                    // A null address means the geocoder found nothing. The pick
+                                    // dialog stays open with the keyboard shown so the name can be
+                                    // edited.
+                                    if (address == null) {
+                                        try {
+                                            checkingDialog.dismiss();
+                                        } catch (Exception ignored) {
+                                        }
+                                        UIUtils.showPlaceNotFound(ActivityShowWeather.this);
+                                        UIUtils.showKeyboard(dialog);
+                                    } else {
+                                        try {
+                                            checkingDialog.dismiss();
+                                        } catch (Exception ignored) {
+                                        }
+                                        dismissNewPlaceDialog();
+                                        Intent intent = new Intent(ActivityShowWeather.this, ActivityMap.class);
+                                        intent.putExtra("EXTRA_SAVED_CITYNAME", cityName);
+                                        intent.putExtra("EXTRA_LAT", address.getLatitude());
+                                        intent.putExtra("EXTRA_LNG", address.getLongitude());
+                                        // Request code 1. Its result carries the name and
+                                        // coordinates that onActivityResult uses to start a
+                                        // refresh.
+                                        startActivityForResult(intent, 1);
+                                    }
+                                }
+                            }, 200);
+                        } else {
+                            UIUtils.showKeyboard(dialog);
+                        }
+                    }
+                });
+                UIUtils.showKeyboard(dialog);
+                mapButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (isOnline()) {
+                            PlayServicesHelper.logMapClicked();
+                            String cityName = cityNameEdit.getText().toString();
+                            Intent intent = new Intent(ActivityShowWeather.this, ActivityMapPick.class);
+                            intent.putExtra("EXTRA_SAVED_CITYNAME", cityName);
+                            startActivityForResult(intent, 1);
+                            dismissNewPlaceDialog();
+                        }
+                    }
+                });
+                cityNameEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+                    @Override
+                    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                        // Returns false even when handled, so the editor's default action handling
+                        // still runs.
+                        if (actionId == EditorInfo.IME_ACTION_DONE && isOnline()) {
+                            if (cityNameEdit.getText().length() == 0) {
+                                UIUtils.showKeyboard(dialog);
+                            } else {
+                                PlayServicesHelper.logSearchKeyboardDone();
+                                searchButton.callOnClick();
+                            }
+                        }
+                        return false;
+                    }
+                });
+                // Clearing the field is what lets showNewPlaceDialog create the dialog again.
+                newPlaceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        newPlaceDialog = null;
+                    }
+                });
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    final void dismissNewPlaceDialog() {
+        // Also called when no dialog exists. The resulting exception is swallowed.
+        try {
+            newPlaceDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        drawerLayout.a();
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                uiHelper.hideKeyboard();
+                // Missing extras become "" for the name and 0.0 for the coordinates.
+                placeName = intent.getExtras().getString(
+                        "EXTRA_SAVED_CITYNAME", "");
+                placeLat = intent.getExtras().getDouble(
+                        "EXTRA_LAT");
+                placeLng = intent.getExtras().getDouble(
+                        "EXTRA_LNG");
+                // startRefresh is called only after all three place fields have been set.
+                uiHelper.startRefresh();
+            }
+            if (resultCode == RESULT_CANCELED) {
+                uiHelper.hideKeyboard();
+            }
+        } else if(requestCode == 2){
+            if (resultCode == RESULT_OK) {
+                boolean isUiRefreshRequired = intent.getExtras().getBoolean("EXTRA_REFRESH_UI", false);
+                if(isUiRefreshRequired){
+                    RCurrent current = database.getDao().getLastCurrent();
+                    uiHelper.showCurrent(current);
+                    RForecast forecast = database.getDao().getLastForecast();
+                    uiHelper.showForecast(forecast);
+                }
+            }
+        } else if(requestCode == 3){
+            if(resultCode == RESULT_OK){
+                // A missing extra reads as 0, which is stored as a wallpaper id.
+                int wallpaperId = intent.getExtras().getInt(
+                        "EXTRA_WALLPAPER_ID", 0);
+                // -1 means the user chose an uploaded image instead of a built-in wallpaper.
+                if(wallpaperId != -1){
+                    prefs.setWallpaperId(wallpaperId);
+                }
+                else{
+                    String uploadUri = intent.getExtras().getString(
+                            "EXTRA_UPLOAD_URI", "");
+                    // An empty URI leaves prefs and the background unchanged.
+                    if(uploadUri.isEmpty()) return;
+                    String uploadMode = intent.getExtras().getString(
+                            "EXTRA_UPLOAD_MODE", "");
+                    // The type is set to upload even when the mode matches neither value below. In
+                    // that case no URI is stored.
+                    prefs.setBackgroundType("BG_UPLOAD");
+                    if(uploadMode.equals("VAL_UPLOAD_MODE_VERTICAL")) {
+                        prefs.setVerticalUploadUri(uploadUri);
+                    } else if (uploadMode.equals("VAL_UPLOAD_MODE_HORIZONTAL")){
+                        prefs.setHorizontalUploadUri(uploadUri);
+                    }
+                }
+                // Applied after prefs have been updated, so the new choice is the one shown.
+                uiHelper.applyBackground();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_actionbar, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                drawerLayout.b();
+                return true;
+            case R.id.action_newplace:
+                showNewPlaceDialog();
+                return true;
+            case R.id.action_refresh:
+                // The menu refresh goes through the same path as the swipe gesture.
+                a();
+                PlayServicesHelper.logRefreshClicked();
+                return true;
+            case R.id.action_history:
+                // Opens only if no history dialog is showing. Its dismiss listener clears the
+                // field so the menu can open it again.
+                if (historyDialog == null) {
+                    PlayServicesHelper.logHistoryOpened();
+                    historyDialog = new Dialog(ActivityShowWeather.this);
+                    final Dialog dialog = historyDialog;
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setCancelable(true);
+                    dialog.setContentView(R.layout.dialog_history);
+                    dialog.show();
+                    Button buttonClose = (Button) ButterKnife
+                            .findById(dialog,
+                                    R.id.dia_btn_close);
+                    buttonClose.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            PlayServicesHelper.logHistoryClosed();
+                            dismissHistoryDialog();
+                        }
+                    });
+                    List<RCurrent> savedCities = database.getDao().getSavedCurrents();
+                    ArrayList<String> savedCityNames = new ArrayList<>();
+                    for (RCurrent city : savedCities) {
+                        savedCityNames.add(city.getCity().toUpperCase());
+                    }
+                    RecyclerView historyRV = (RecyclerView) ButterKnife.findById(
+                            dialog, R.id.dia_recyclerview_history);
+                    historyRV.a(false);
+                    RecyclerView.LayoutManager historyRVlayoutManager = new LinearLayoutManager(
+                            this);
+                    RecyclerView.ItemDecoration historyItemDecoration = new HistoryItemDecoration(
+                            this
+                    );
+                    historyRV.a(historyRVlayoutManager);
+                    historyRV.a(historyItemDecoration);
+                    RecyclerView.Adapter historyRVAdapter;
+                    // With no saved cities the adapter gets null rather than an empty list.
+                    if (savedCityNames.size() > 0) {
+                        historyRVAdapter = new HistoryAdapter(savedCityNames,
+                                this);
+                    } else {
+                        historyRVAdapter = new HistoryAdapter(null, this);
+                    }
+                    historyRV.a(historyRVAdapter);
+                    historyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            historyDialog = null;
+                        }
+                    });
+                }
+                return true;
+            case R.id.action_pickbackground:
+                openThemePicker();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public final void resetPlaceDialogs() {
+        dismissNewPlaceDialog();
+        uiHelper.hideKeyboard();
+    }
+
+    @Override
+    public final void selectSavedCity(String cityName) {
+        PlayServicesHelper.logHistoryCitySelected();
+        List<RCurrent> savedCities = database.getDao().getSavedCurrents();
+        for (RCurrent city : savedCities) {
+            if (!city.getCity().equalsIgnoreCase(cityName)) continue;
+            placeName = city.getCity();
+            placeLat = city.getLat();
+            placeLng = city.getLng();
+            long cachedTime = city.getTimeReceivedAt();
+            AppLog.debug(String.valueOf(cachedTime));
+            // Data received less than three minutes ago is shown without a new request
+            boolean isCachedDataAvailable = (System.currentTimeMillis() - cachedTime) < 180000L;
+            boolean hasInternet = false;
+            // Connectivity is checked only for stale data. Fresh data never triggers a request.
+            if (!isCachedDataAvailable) {
+                ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                hasInternet = activeNetwork != null &&
+                        activeNetwork.isConnected();
+            }
+            // startRefresh runs with the placeName and coordinates just copied from this row.
+            if (hasInternet) {
+                uiHelper.startRefresh();
+                continue;
+            }
+            // Looks up rows by the name passed in, not by the name of the row that matched.
+            RCurrent current = database.getDao().getCurrentByCity(cityName);
+            RForecast forecast = database.getDao().getForecastByCity(cityName);
+            // Cached weather is shown only when the current row has weather data. Otherwise, when
+            // online, a refresh is started.
+            if (current.getrWeather() != null) {
+                uiHelper.resetViews();
+                uiHelper.showForecast(forecast);
+                uiHelper.showCurrent(current);
+                placeNameTextView.setText(current.getCity().toUpperCase());
+                prefs.setPlaceName(placeName);
+                prefs.setCoordinates(placeLat, placeLng);
+                uiHelper.setWeatherVisible(true);
+                continue;
+            }
+            // When offline with nothing cached, the remaining rows are skipped.
+            if (!isOnline()) {
+                break;
+            }
+            uiHelper.startRefresh();
+        }
+        dismissHistoryDialog();
+    }
+
+    @Override
+    public final void removeSavedCity(String name) {
+        database.getDao().deleteCity(name);
+        if (prefs.getPlaceName().equalsIgnoreCase(name)) {
+            // An empty place name makes a() open the new-place dialog instead of loading.
+            prefs.setPlaceName("");
+            dismissHistoryDialog();
+            showNewPlaceDialog();
+            uiHelper.setWeatherVisible(false);
+        }
+    }
+
+    final void dismissHistoryDialog() {
+        try {
+            historyDialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Each call to a() makes its first call here only clear the skip flag. The next call is the
+     * one that calls a(false) on the layout.
+     */
+    final void stopRefreshIndicator() {
+        if (skipNextRefreshUi) {
+            skipNextRefreshUi = false;
+        } else {
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.a(false);
+            }
+        }
+    }
+
+    public void onDayClicked(View v){
+        uiHelper.dayPicker.onDayClicked(v);
+    }
+    private void openThemePicker(){
+        PlayServicesHelper.logPickBackgroundClicked();
+        startActivityForResult(new Intent(ActivityShowWeather.this, ActivityPickBackground.class), 3);
+    }
+
+}

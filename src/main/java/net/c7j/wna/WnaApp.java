@@ -1,0 +1,66 @@
+package net.c7j.wna;
+
+import android.app.Application;
+
+import com.facebook.stetho.Stetho;
+import com.google.firebase.c_2;
+
+import java.util.Objects;
+
+import net.c7j.wna.di.AppComponent;
+import net.c7j.wna.di.AppModule;
+import net.c7j.wna.di.AppScope;
+import net.c7j.wna.di.DataModule;
+import net.c7j.wna.di.RoomModule;
+import net.c7j.wna.ui.AnalyticsLogger;
+import net.c7j.wna.ui.AppPreferences;
+import net.c7j.wna.ui.FontManager;
+
+public class WnaApp extends Application {
+
+    public static final int INITIAL_STATE = 0;
+
+    /**
+     * Dependency injection container
+     */
+    public AppScope appComponent;
+
+
+    /**
+     * Runs once per process, before any activity, service or receiver of the app is created.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Built first because presenters cast appComponent to AppComponent and inject from it when
+        // constructed, so it must be set before any screen starts.
+        appComponent = AppComponent.builder()
+                .appModule(new AppModule(this))
+                .dataModule(new DataModule())
+                .roomModule(new RoomModule())
+                .build();
+
+        // Apply font from preferences
+        FontManager.loadTypeface(this.getApplicationContext(), new AppPreferences(this.getApplicationContext()).getFontName());
+
+        AnalyticsLogger.init(this);
+
+        // Stetho
+        Stetho.initialize(
+                Stetho.newInitializerBuilder(this)
+                        .enableDumpapp(
+                                Stetho.defaultDumperPluginsProvider(this))
+                        .enableWebKitInspector(
+                                Stetho.defaultInspectorModulesProvider(this))
+                        .build()
+        );
+
+        // Initialize Firebase
+        c_2.m(this);
+        // Check that the Crashlytics component is present
+        Objects.requireNonNull(c_2.h().f(com.google.firebase.crashlytics.c_2.class), "FirebaseCrashlytics component is not present.");
+
+    }
+
+}

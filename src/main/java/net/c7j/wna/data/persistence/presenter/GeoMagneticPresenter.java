@@ -1,0 +1,65 @@
+package net.c7j.wna.data.persistence.presenter;
+
+import d.a.y.a_2;
+
+import net.altevik.data.persistence.DataStore;
+import net.altevik.data.persistence.GeoMagneticDaoImpl;
+import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
+import net.c7j.wna.data.persistence.markers.PersistentIndex;
+import net.c7j.wna.presentation.screen.ScreenPlay;
+
+public class GeoMagneticPresenter {
+    private DataStore store;
+    private PersistentIndex view;
+    private a_2 disposable;
+
+    public GeoMagneticPresenter(DataStore storage) {
+        super();
+        this.store = storage;
+    }
+
+    public void clear() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    /**
+     * Disposes any earlier holder before creating a new one, so only the latest request is held.
+     */
+    public void loadGeoMagnetic() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        this.disposable = new a_2();
+
+        GeoMagneticDaoImpl dao = (GeoMagneticDaoImpl) store.geomagneticDao();
+        disposable.c(
+            dao.getLatest().f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a())
+                   .d(this::onGeoMagnetic, this::onError, this::onComplete)
+                );
+    }
+
+    /**
+     * Every outcome passes true as the second argument. Only the first argument differs, and it is
+     * null here and on error.
+     */
+    public void onComplete() {
+        ((ScreenPlay) view).onGeoMagneticLoaded(null, true);
+    }
+
+    public void onError(Throwable e) {
+        ((ScreenPlay) view).onGeoMagneticLoaded(null, true);
+    }
+
+    public void onGeoMagnetic(EGeoMagnetic magnetic) {
+        ((ScreenPlay) view).onGeoMagneticLoaded(magnetic, true);
+    }
+
+    /**
+     * The object given here is cast to ScreenPlay when any result arrives, so it must be one.
+     */
+    public void setView(PersistentIndex screenPlay) {
+        view = screenPlay;
+    }
+}

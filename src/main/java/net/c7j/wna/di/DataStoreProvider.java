@@ -1,0 +1,34 @@
+package net.c7j.wna.di;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import net.altevik.data.persistence.DataStore;
+
+public final class DataStoreProvider
+    implements Provider<DataStore>
+{
+    private final RoomModule roomModule;
+
+    private final Provider<Context> contextProvider;
+
+    public DataStoreProvider(RoomModule roomModule, Provider<Context> contextProvider) {
+        this.roomModule = roomModule;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override public DataStore get() {
+        RoomModule module = roomModule;
+        Context context = contextProvider.get();
+        Objects.requireNonNull(module);
+        androidx.room.g_2.a_2 builder = androidx.room.f_2.a(context, DataStore.class, "roomdb");
+        // Both migrations are registered so a database at version 1 or 2 upgrades in order to 3;
+        // each new schema version needs another migration here.
+        builder.a(RoomModule.MIGRATION_1_2);
+        builder.a(RoomModule.MIGRATION_2_3);
+        return (DataStore) builder.b();
+    }
+}

@@ -1,0 +1,32 @@
+package net.c7j.wna.task;
+
+import d.a.a0.a_2;
+
+import net.altevik.data.persistence.CurrentDaoImpl;
+import net.c7j.wna.data.persistence.entities.ECurrent;
+import net.c7j.wna.model.Place;
+import net.c7j.wna.presentation.view.items.NowModel;
+
+public final class SaveCurrentTask
+        implements a_2 {
+
+    public final CurrentWeatherPresenter presenter;
+    public final Place place;
+    public final NowModel nowModel;
+
+    public SaveCurrentTask(CurrentWeatherPresenter presenter, Place place, NowModel nowModel) {
+        this.presenter = presenter;
+        this.place = place;
+        this.nowModel = nowModel;
+    }
+
+    /**
+     * Inserts through the presenter's data store when run; the cast requires a CurrentDaoImpl from
+     * currentDao.
+     */
+    @Override
+    public final void run() {
+        ((CurrentDaoImpl) presenter.dataStore.currentDao()).insert(new ECurrent(place, nowModel));
+    }
+
+}

@@ -1,0 +1,35 @@
+package net.c7j.wna.task;
+
+import d.a.a0.a_2;
+
+import java.util.ArrayList;
+
+import net.altevik.data.persistence.ForecastDaoImpl;
+import net.c7j.wna.data.persistence.entities.EForecast;
+import net.c7j.wna.model.Place;
+import net.c7j.wna.presentation.view.items.HourModel;
+
+public final class SaveForecastTask
+        implements a_2 {
+
+    public final ForecastPresenter presenter;
+    public final Place place;
+    public final ArrayList<HourModel>    forecasts;
+
+    public SaveForecastTask(ForecastPresenter presenter, Place place, ArrayList<HourModel> forecasts) {
+        this.presenter = presenter;
+        this.place = place;
+        this.forecasts = forecasts;
+
+    }
+
+    /**
+     * The timestamp is taken when run executes, not at construction, so a delayed run records the
+     * later time. The cast requires a ForecastDaoImpl.
+     */
+    @Override
+    public final void run() {
+        ((ForecastDaoImpl) presenter.dataStore.forecastDao()).insert(new EForecast(place, forecasts, System.currentTimeMillis()));
+    }
+
+}

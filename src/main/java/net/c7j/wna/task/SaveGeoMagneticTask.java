@@ -1,0 +1,28 @@
+package net.c7j.wna.task;
+
+import d.a.a0.a_2;
+
+import net.altevik.data.persistence.GeoMagneticDaoImpl;
+import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
+
+public final class SaveGeoMagneticTask
+        implements a_2 {
+
+    public final GeoMagneticPresenter presenter;
+    public final EGeoMagnetic        magnetic;
+
+    public SaveGeoMagneticTask(GeoMagneticPresenter presenter, EGeoMagnetic magnetic) {
+        this.presenter = presenter;
+        this.magnetic = magnetic;
+    }
+
+    /**
+     * Reads dataStore when run, so the presenter must already be injected; the cast requires a
+     * GeoMagneticDaoImpl.
+     */
+    @Override
+    public final void run() {
+        ((GeoMagneticDaoImpl) presenter.dataStore.geomagneticDao()).insert(magnetic);
+    }
+
+}
