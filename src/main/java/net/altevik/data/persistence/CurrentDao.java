@@ -1,7 +1,7 @@
 package net.altevik.data.persistence;
 
 /**
- * Declares no methods. DataStore_Impl returns a CurrentDao_Impl for it.
+ * Declares no methods. DataStore_Impl returns a CurrentDaoImpl for it.
  */
 public interface CurrentDao {
 

@@ -2,15 +2,15 @@ package net.altevik.data.persistence;
 
 import android.database.Cursor;
 
-import androidx.core.app.c_2;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import d.a.h_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,10 +143,10 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Distinct city names in ascending order. Rows with a NULL name give a single null entry, placed
   // first because SQLite sorts NULL before text.
-  public h_2<List<String>> getNames() {
+  public Maybe<List<String>> getNames() {
     final String _sql = "SELECT DISTINCT ecurrent.name FROM ecurrent ORDER BY ecurrent.name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new d.a.b0.e.c.c_2<>(new Callable<List<String>>() {
+    return Maybe.fromCallable(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -175,7 +175,7 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Newest row for this name by receivedAt. The callable yields null when no row matches, which
   // includes a null name.
-  public h_2<ECurrent> getLatestByName(final String name) {
+  public Maybe<ECurrent> getLatestByName(final String name) {
     final String _sql = "SELECT * FROM ecurrent WHERE ecurrent.name = ? ORDER BY ecurrent.receivedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -184,30 +184,30 @@ public final class CurrentDaoImpl implements CurrentDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return new d.a.b0.e.c.c_2<>(new Callable<ECurrent>() {
+    return Maybe.fromCallable(new Callable<ECurrent>() {
       @Override
       public ECurrent call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.f(_cursor, "id");
-          final int _cursorIndexOfName = c_2.f(_cursor, "name");
-          final int _cursorIndexOfLat = c_2.f(_cursor, "lat");
-          final int _cursorIndexOfLon = c_2.f(_cursor, "lon");
-          final int _cursorIndexOfTime = c_2.f(_cursor, "time");
-          final int _cursorIndexOfTemperature = c_2.f(_cursor, "temperature");
-          final int _cursorIndexOfWeather = c_2.f(_cursor, "weather");
-          final int _cursorIndexOfWindSpd = c_2.f(_cursor, "windSpd");
-          final int _cursorIndexOfPressure = c_2.f(_cursor, "pressure");
-          final int _cursorIndexOfHumidity = c_2.f(_cursor, "humidity");
-          final int _cursorIndexOfIcWeather = c_2.f(_cursor, "icWeather");
-          final int _cursorIndexOfIcWind = c_2.f(_cursor, "icWind");
-          final int _cursorIndexOfClouds = c_2.f(_cursor, "clouds");
-          final int _cursorIndexOfSnow = c_2.f(_cursor, "snow");
-          final int _cursorIndexOfRain = c_2.f(_cursor, "rain");
-          final int _cursorIndexOfReceivedAt = c_2.f(_cursor, "receivedAt");
-          final int _cursorIndexOfExtras = c_2.f(_cursor, "extras");
-          final int _cursorIndexOfSunset = c_2.f(_cursor, "sunset");
-          final int _cursorIndexOfSunrise = c_2.f(_cursor, "sunrise");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+          final int _cursorIndexOfWeather = CursorUtil.getColumnIndexOrThrow(_cursor, "weather");
+          final int _cursorIndexOfWindSpd = CursorUtil.getColumnIndexOrThrow(_cursor, "windSpd");
+          final int _cursorIndexOfPressure = CursorUtil.getColumnIndexOrThrow(_cursor, "pressure");
+          final int _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+          final int _cursorIndexOfIcWeather = CursorUtil.getColumnIndexOrThrow(_cursor, "icWeather");
+          final int _cursorIndexOfIcWind = CursorUtil.getColumnIndexOrThrow(_cursor, "icWind");
+          final int _cursorIndexOfClouds = CursorUtil.getColumnIndexOrThrow(_cursor, "clouds");
+          final int _cursorIndexOfSnow = CursorUtil.getColumnIndexOrThrow(_cursor, "snow");
+          final int _cursorIndexOfRain = CursorUtil.getColumnIndexOrThrow(_cursor, "rain");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "extras");
+          final int _cursorIndexOfSunset = CursorUtil.getColumnIndexOrThrow(_cursor, "sunset");
+          final int _cursorIndexOfSunrise = CursorUtil.getColumnIndexOrThrow(_cursor, "sunrise");
           final ECurrent _result;
           // LIMIT 1 leaves at most one row. An empty cursor yields a null result instead of an
           // entity.

@@ -1,12 +1,12 @@
 package net.altevik.data.persistence;
 
-import androidx.room.g_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Database class from the androidx.room package, with one DAO each for current weather, forecasts
  * and geomagnetic data.
  */
-public abstract class DataStore extends g_2 {
+public abstract class DataStore extends RoomDatabase {
 
 	public abstract CurrentDao currentDao();
 

@@ -2,17 +2,17 @@ package net.altevik.data.persistence;
 
 import android.database.Cursor;
 
-import androidx.core.app.c_2;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 
-import d.a.h_2;
+import io.reactivex.Maybe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public final class ForecastDaoImpl implements ForecastDao {
   }
 
   // Newest forecast for the name by receivedAt, or null when no row matches.
-  public h_2<EForecast> getLatestByName(final String name) {
+  public Maybe<EForecast> getLatestByName(final String name) {
     final String _sql = "SELECT * FROM eforecast WHERE eforecast.name = ? ORDER BY eforecast.receivedAt DESC  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -119,18 +119,18 @@ public final class ForecastDaoImpl implements ForecastDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return new d.a.b0.e.c.c_2<>(new Callable<EForecast>() {
+    return Maybe.fromCallable(new Callable<EForecast>() {
       @Override
       public EForecast call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.f(_cursor, "id");
-          final int _cursorIndexOfName = c_2.f(_cursor, "name");
-          final int _cursorIndexOfLat = c_2.f(_cursor, "lat");
-          final int _cursorIndexOfLon = c_2.f(_cursor, "lon");
-          final int _cursorIndexOfForecasts = c_2.f(_cursor, "forecasts");
-          final int _cursorIndexOfReceivedAt = c_2.f(_cursor, "receivedAt");
-          final int _cursorIndexOfExtras = c_2.f(_cursor, "extras");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfForecasts = CursorUtil.getColumnIndexOrThrow(_cursor, "forecasts");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfExtras = CursorUtil.getColumnIndexOrThrow(_cursor, "extras");
           final EForecast _result;
           if(_cursor.moveToFirst()) {
             final String _tmpName;

@@ -2,17 +2,17 @@ package net.altevik.data.persistence;
 
 import android.database.Cursor;
 
-import androidx.core.app.c_2;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 
-import d.a.h_2;
+import io.reactivex.Maybe;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -77,17 +77,17 @@ public final class GeoMagneticDaoImpl implements GeoMagneticDao {
   }
 
   // Newest row by receivedAt, or null when the table is empty.
-  public h_2<EGeoMagnetic> getLatest() {
+  public Maybe<EGeoMagnetic> getLatest() {
     final String _sql = "SELECT * FROM egeomagnetic ORDER BY egeomagnetic.receivedAt DESC  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new d.a.b0.e.c.c_2<>(new Callable<EGeoMagnetic>() {
+    return Maybe.fromCallable(new Callable<EGeoMagnetic>() {
       @Override
       public EGeoMagnetic call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = c_2.f(_cursor, "id");
-          final int _cursorIndexOfReceivedAt = c_2.f(_cursor, "receivedAt");
-          final int _cursorIndexOfGeoMagnetics = c_2.f(_cursor, "geomagnetics");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfReceivedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedAt");
+          final int _cursorIndexOfGeoMagnetics = CursorUtil.getColumnIndexOrThrow(_cursor, "geomagnetics");
           final EGeoMagnetic _result;
           if(_cursor.moveToFirst()) {
             final long _tmpReceivedAt;

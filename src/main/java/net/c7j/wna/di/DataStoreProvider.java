@@ -6,6 +6,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import net.altevik.data.persistence.DataStore;
 
 public final class DataStoreProvider
@@ -24,11 +27,11 @@ public final class DataStoreProvider
         RoomModule module = roomModule;
         Context context = contextProvider.get();
         Objects.requireNonNull(module);
-        androidx.room.g_2.a_2 builder = androidx.room.f_2.a(context, DataStore.class, "roomdb");
+        RoomDatabase.Builder<DataStore> builder = Room.databaseBuilder(context, DataStore.class, "roomdb");
         // Both migrations are registered so a database at version 1 or 2 upgrades in order to 3;
         // each new schema version needs another migration here.
-        builder.a(RoomModule.MIGRATION_1_2);
-        builder.a(RoomModule.MIGRATION_2_3);
-        return (DataStore) builder.b();
+        builder.addMigrations(RoomModule.MIGRATION_1_2);
+        builder.addMigrations(RoomModule.MIGRATION_2_3);
+        return (DataStore) builder.build();
     }
 }

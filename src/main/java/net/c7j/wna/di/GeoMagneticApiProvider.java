@@ -1,6 +1,6 @@
 package net.c7j.wna.di;
 
-import f.e0;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -29,18 +29,19 @@ public final class GeoMagneticApiProvider
      */
     @Override public GeoMagneticApi get() {
         Objects.requireNonNull(module);
+        // The wna.geomagnetic.url system property points the client at another server.
         Retrofit.Builder builder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://space-weather.example");
-        e0.a_2 clientBuilder = new e0.a_2();
+                .baseUrl(System.getProperty("wna.geomagnetic.url", "https://space-weather.example"));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // All three durations below use this unit, so each 9000L is 9 seconds.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.d(9000L, unit);
-        clientBuilder.J(9000L, unit);
-        clientBuilder.I(9000L, unit);
-        clientBuilder.a(AuthInterceptor.instance);
-        builder.client(new e0(clientBuilder));
+        clientBuilder.connectTimeout(9000L, unit);
+        clientBuilder.writeTimeout(9000L, unit);
+        clientBuilder.readTimeout(9000L, unit);
+        clientBuilder.addInterceptor(AuthInterceptor.INSTANCE);
+        builder.client(clientBuilder.build());
         GeoMagneticApi provided = builder.build().create(GeoMagneticApi.class);
         // Failing here keeps a null API out of injected fields.
         if (provided == null) {

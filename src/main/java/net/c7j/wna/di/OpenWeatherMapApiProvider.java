@@ -1,6 +1,6 @@
 package net.c7j.wna.di;
 
-import f.e0;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,18 +30,19 @@ public final class OpenWeatherMapApiProvider
     @Override public OpenWeatherMapApi get() {
         Objects.requireNonNull(module);
         // Retrofit rejects a base URL whose path does not end in a slash.
+        // The wna.owm.url system property points the client at another server, such as the stand-in.
         Retrofit.Builder builder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.openweathermap.org/");
-        e0.a_2 clientBuilder = new e0.a_2();
+                .baseUrl(System.getProperty("wna.owm.url", "https://api.openweathermap.org/"));
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Milliseconds, so each 9000L below is 9 seconds.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        clientBuilder.d(9000L, unit);
-        clientBuilder.J(9000L, unit);
-        clientBuilder.I(9000L, unit);
-        clientBuilder.a(LoggingInterceptor.instance);
-        builder.client(new e0(clientBuilder));
+        clientBuilder.connectTimeout(9000L, unit);
+        clientBuilder.writeTimeout(9000L, unit);
+        clientBuilder.readTimeout(9000L, unit);
+        clientBuilder.addInterceptor(LoggingInterceptor.INSTANCE);
+        builder.client(clientBuilder.build());
         OpenWeatherMapApi provided = builder.build().create(OpenWeatherMapApi.class);
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package net.c7j.wna.task;
 
 import b.b.a.b.a_2;
 
-import d.a.a0.n;
+import io.reactivex.functions.Function;
 
 import net.c7j.wna.data.current.DataCurrent;
 import net.c7j.wna.presentation.view.items.NowModel;
@@ -11,7 +11,7 @@ import net.c7j.wna.presentation.view.items.NowModel;
  * Maps one DataCurrent to a NowModel; any missing field keeps its default below.
  */
 public final class CurrentMapper
-        implements n {
+        implements Function {
 
     public static final CurrentMapper INSTANCE = new CurrentMapper();
 
@@ -121,7 +121,7 @@ public final class CurrentMapper
 
 
         NowModel nowModel = new NowModel();
-        nowModel.dt = dt;
+        nowModel.time = dt;
         nowModel.temperature = temperature;
         nowModel.weather = weather;
         nowModel.windSpeed = windSpeed;

@@ -2,7 +2,7 @@ package net.c7j.wna.task;
 
 import b.b.a.b.a_2;
 
-import d.a.a0.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import net.c7j.wna.presentation.view.items.HourModel;
  * Maps a DataForecast to a list of HourModel, one per hourly entry, in input order.
  */
 public final class ForecastMapper
-        implements n {
+        implements Function {
 
     public static final ForecastMapper INSTANCE = new ForecastMapper();
 

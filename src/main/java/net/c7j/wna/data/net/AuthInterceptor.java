@@ -1,9 +1,9 @@
 package net.c7j.wna.data.net;
 
-import f.b0;
-import f.g0;
-import f.k0;
-import f.o0.g.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Adds fixed Content-type, user and X-Api-Key-Authorization headers to every request before
  * passing it on. One shared instance.
  */
-public final class AuthInterceptor implements b0 {
+public final class AuthInterceptor implements Interceptor {
 
 	public static final AuthInterceptor INSTANCE = new AuthInterceptor();
 
@@ -20,27 +20,27 @@ public final class AuthInterceptor implements b0 {
 	}
 
 	@Override
-	public final k0 a(final b0.a_2 chain) throws IOException {
+	public final Response intercept(final Interceptor.Chain chain) throws IOException {
 
-		// The cast requires the chain to be a g_2; any other chain throws ClassCastException.
-		final g_2 realChain = (g_2) chain;
-		final g0 request = realChain.k();
+		// The cast requires the chain to be a RealInterceptorChain; any other chain throws ClassCastException.
+		final RealInterceptorChain realChain = (RealInterceptorChain) chain;
+		final Request request = realChain.request();
 		final String token = "YOUR_API_KEY";
 
-		final g0.a_2 newRequest = new g0.a_2(request);
-		newRequest.a("Content-type", "application/json");
-		newRequest.a("user", "weather");
-		newRequest.a("X-Api-Key-Authorization", token);
+		final Request.Builder newRequest = request.newBuilder();
+		newRequest.addHeader("Content-type", "application/json");
+		newRequest.addHeader("user", "weather");
+		newRequest.addHeader("X-Api-Key-Authorization", token);
 
-		final g0 authed = newRequest.b();
+		final Request authed = newRequest.build();
 
 		final String message = "Connecting to: " +
-		                       authed.j();
+		                       authed.url();
 		message.toString();
-		final String headers = authed.f()
+		final String headers = authed.headers()
 		                             .toString();
 		headers.toString();
 
-		return realChain.i(authed);
+		return realChain.proceed(authed);
 	}
 }

@@ -1,6 +1,6 @@
 package net.c7j.wna.data.net;
 
-import d.a.f_2;
+import io.reactivex.Observable;
 
 import net.c7j.wna.data.forecast.GeomagneticResponse;
 
@@ -13,5 +13,5 @@ public interface GeoMagneticApi {
 	 * path.
 	 */
 	@GET("/forecasts/three-day")
-	f_2<GeomagneticResponse> getForecast();
+	Observable<GeomagneticResponse> getForecast();
 }

@@ -1,9 +1,9 @@
 package net.c7j.wna.data.net;
 
-import f.b0;
-import f.g0;
-import f.k0;
-import f.o0.g.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Builds a "Connecting to:" message from the request and passes the request on unchanged. One
  * shared instance.
  */
-public final class LoggingInterceptor implements b0 {
+public final class LoggingInterceptor implements Interceptor {
 
 	public static final LoggingInterceptor INSTANCE = new LoggingInterceptor();
 
@@ -20,15 +20,15 @@ public final class LoggingInterceptor implements b0 {
 	}
 
 	@Override
-	public final k0 a(final b0.a_2 chain) throws IOException {
+	public final Response intercept(final Interceptor.Chain chain) throws IOException {
 
-		final g_2 realChain = (g_2) chain;
+		final RealInterceptorChain realChain = (RealInterceptorChain) chain;
 
-		final g0 request = realChain.k();
+		final Request request = realChain.request();
 
-		final String message = "Connecting to: " + request.j();
+		final String message = "Connecting to: " + request.url();
 		message.toString();
 
-		return realChain.i(request);
+		return realChain.proceed(request);
 	}
 }

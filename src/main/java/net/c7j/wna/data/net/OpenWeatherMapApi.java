@@ -1,6 +1,6 @@
 package net.c7j.wna.data.net;
 
-import d.a.f_2;
+import io.reactivex.Observable;
 
 import net.c7j.wna.data.current.DataCurrent;
 import net.c7j.wna.data.forecast.DataForecast;
@@ -15,10 +15,10 @@ import retrofit2.http.Query;
 public interface OpenWeatherMapApi {
 
 	@GET("/data/2.5/weather?")
-	f_2<DataCurrent> getCurrent(@Query("lat") final Double lat, @Query("lon") final Double lng,
+	Observable<DataCurrent> getCurrent(@Query("lat") final Double lat, @Query("lon") final Double lng,
 	                            @Query("APPID") final String apikey);
 
 	@GET("/data/2.5/forecast?")
-	f_2<DataForecast> getForecast(@Query("lat") final Double lat, @Query("lon") final Double lng,
+	Observable<DataForecast> getForecast(@Query("lat") final Double lat, @Query("lon") final Double lng,
 	                              @Query("APPID") final String apikey);
 }
