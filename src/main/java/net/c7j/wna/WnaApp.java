@@ -3,7 +3,8 @@ package net.c7j.wna;
 import android.app.Application;
 
 import com.facebook.stetho.Stetho;
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
@@ -19,6 +20,11 @@ import net.c7j.wna.ui.FontManager;
 public class WnaApp extends Application {
 
     public static final int INITIAL_STATE = 0;
+
+    /**
+     * Read by the weather presenters when they start a request.
+     */
+    public static int mode = INITIAL_STATE;
 
     /**
      * Dependency injection container
@@ -57,9 +63,9 @@ public class WnaApp extends Application {
         );
 
         // Initialize Firebase
-        c_2.m(this);
+        FirebaseApp.initializeApp(this);
         // Check that the Crashlytics component is present
-        Objects.requireNonNull(c_2.h().f(com.google.firebase.crashlytics.c_2.class), "FirebaseCrashlytics component is not present.");
+        Objects.requireNonNull(FirebaseApp.getInstance().get(FirebaseCrashlytics.class), "FirebaseCrashlytics component is not present.");
 
     }
 

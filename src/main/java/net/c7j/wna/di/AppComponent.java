@@ -2,6 +2,8 @@ package net.c7j.wna.di;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import net.c7j.wna.mvp.base.BackStack;
@@ -35,13 +37,21 @@ public final class AppComponent implements AppScope {
     private AppComponent(AppModule appModule, DataModule dataModule, RoomModule roomModule) {
         // Created first because the preferences and data store providers below take it as their
         // context source.
-        contextProvider = c.a.a_2.a(new ContextProvider(appModule));
-        openWeatherMapApiProvider = c.a.a_2.a(new OpenWeatherMapApiProvider(dataModule));
-        geoMagneticApiProvider = c.a.a_2.a(new GeoMagneticApiProvider(dataModule));
+        contextProvider = DoubleCheck.provider(new ContextProvider(appModule));
+        openWeatherMapApiProvider = DoubleCheck.provider(new OpenWeatherMapApiProvider(dataModule));
+        geoMagneticApiProvider = DoubleCheck.provider(new GeoMagneticApiProvider(dataModule));
         // Supplies AppPreferences built from the context; RoomModule is only null-checked.
-        preferencesProvider = c.a.a_2.a(new EcurrentProvider(roomModule, contextProvider));
-        backStackProvider = c.a.a_2.a(new DataModuleProvider(dataModule));
-        dataStoreProvider = c.a.a_2.a(new DataStoreProvider(roomModule, contextProvider));
+        preferencesProvider = DoubleCheck.provider(new EcurrentProvider(roomModule, contextProvider));
+        backStackProvider = DoubleCheck.provider(new DataModuleProvider(dataModule));
+        dataStoreProvider = DoubleCheck.provider(new DataStoreProvider(roomModule, contextProvider));
+    }
+
+    /**
+     * Builds the singletons the screens share before the first screen asks for them.
+     */
+    public void start() {
+        backStackProvider.get();
+        dataStoreProvider.get();
     }
 
     public static Builder builder() {
@@ -50,7 +60,7 @@ public final class AppComponent implements AppScope {
 
 
     public void injectFab(FabFloatOnScroll settings) {
-        FabFloatBinder.injectPreferences(settings, preferencesProvider.get());
+        FabFloatBinder.injectSettings(settings, preferencesProvider.get());
     }
 
     /**
@@ -63,12 +73,12 @@ public final class AppComponent implements AppScope {
     }
 
     public void injectForegroundService(ForegroundService foreground) {
-        ForegroundServiceInjector.injectPreferences(foreground, preferencesProvider.get());
-        ForegroundServiceInjector.injectOpenWeatherMapApi(foreground, openWeatherMapApiProvider.get());
+        ForegroundServiceInjector.injectRepository(foreground, preferencesProvider.get());
+        ForegroundServiceInjector.injectWeatherApi(foreground, openWeatherMapApiProvider.get());
     }
 
     public void injectService(WeatherNotifier service) {
-        service.preferences = preferencesProvider.get();
+        service.cityStore = preferencesProvider.get();
     }
 
     /**
@@ -77,16 +87,16 @@ public final class AppComponent implements AppScope {
      */
     public void injectScreen(BaseFragment fragment) {
         FieldInjector.injectDataStore(fragment, dataStoreProvider.get());
-        FieldInjector.injectOpenWeatherMapApi(fragment, openWeatherMapApiProvider.get());
+        FieldInjector.injectFragmentWeatherApi(fragment, openWeatherMapApiProvider.get());
         FieldInjector.injectGeoMagneticApi(fragment, geoMagneticApiProvider.get());
-        FieldInjector.injectPreferences(fragment, preferencesProvider.get());
+        FieldInjector.injectFragmentSettings(fragment, preferencesProvider.get());
         FieldInjector.injectBackStack(fragment, backStackProvider.get());
     }
 
     public void injectView(BaseActivity activity) {
-        FieldInjector.injectActivityOpenWeatherMapApi(activity, openWeatherMapApiProvider.get());
+        FieldInjector.injectActivityWeatherApi(activity, openWeatherMapApiProvider.get());
         activity.geoMagneticApi = geoMagneticApiProvider.get();
-        FieldInjector.injectActivityPreferences(activity, preferencesProvider.get());
+        FieldInjector.injectActivitySettings(activity, preferencesProvider.get());
         activity.backStack = backStackProvider.get();
     }
 

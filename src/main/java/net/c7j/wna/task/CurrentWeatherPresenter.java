@@ -1,6 +1,9 @@
 package net.c7j.wna.task;
 
-import d.a.y.a_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.c7j.wna.WnaApp;
 import net.c7j.wna.data.net.OpenWeatherMapApi;
@@ -17,7 +20,7 @@ import net.c7j.wna.ui.retry.RetryWithDelay;
  */
 public class CurrentWeatherPresenter extends BasePresenter {
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private OpenWeatherMapApi weatherApi;
     private Tagged view;
 
@@ -41,9 +44,9 @@ public class CurrentWeatherPresenter extends BasePresenter {
             this.disposables.dispose();
         }
 
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         int mode = WnaApp.mode;
-        disposables.c(new d.a.b0.e.b.g_2<>(this.weatherApi.getCurrent(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").k(d.a.g0.a_2.b()).f(d.a.x.a.a_2.a()).g(new RetryWithDelay(2, 150)), CurrentMapper.INSTANCE).h(m -> showWeather(place, (NowModel) m), throwable -> {
+        disposables.add(this.weatherApi.getCurrent(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(CurrentMapper.INSTANCE).subscribe(m -> showWeather(place, (NowModel) m), throwable -> {
             AnalyticsLogger.logCurrentApiFail(place.name, throwable.toString());
             Tagged view = CurrentWeatherPresenter.this.view;
             // Unlike the success path, the error path allows a view that has not been set and does
@@ -57,7 +60,7 @@ public class CurrentWeatherPresenter extends BasePresenter {
     public void showWeather(Place place, NowModel model) {
         AnalyticsLogger.logCurrentApiSuccess(place.name);
         // Added to the current set, so a new load or dispose call also covers a pending save.
-        this.disposables.c(new d.a.b0.e.a.a_2(new SaveCurrentTask(this, place, model)).f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a()).d());
+        this.disposables.add(Completable.fromAction(new SaveCurrentTask(this, place, model)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
         ((ScreenPlay) this.view).showWeather(model, false);
     }
 

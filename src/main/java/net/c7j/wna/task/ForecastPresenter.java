@@ -1,6 +1,9 @@
 package net.c7j.wna.task;
 
-import d.a.y.a_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -17,7 +20,7 @@ import net.c7j.wna.ui.retry.RetryWithDelay;
  */
 public class ForecastPresenter extends BasePresenter {
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private OpenWeatherMapApi weatherApi;
     private ForecastCallback view;
@@ -45,12 +48,12 @@ public class ForecastPresenter extends BasePresenter {
             this.disposables.dispose();
         }
 
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
         // The callbacks below read this captured place, not a field, so each reply keeps the place
         // it was requested for.
         final Place location = place;
         int mode = WnaApp.mode;
-        this.disposables.c(new d.a.b0.e.b.g_2<>(this.weatherApi.getForecast(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").k(d.a.g0.a_2.b()).f(d.a.x.a.a_2.a()).g(new RetryWithDelay(2, 150)), ForecastMapper.INSTANCE).h(forecast -> showForecast(location, (ArrayList) forecast), throwable -> {
+        this.disposables.add(this.weatherApi.getForecast(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(ForecastMapper.INSTANCE).subscribe(forecast -> showForecast(location, (ArrayList) forecast), throwable -> {
             AnalyticsLogger.logForecastApiFail(location.name, throwable.toString());
             ForecastPresenter.this.view.onLocationChosen(location, throwable.toString());
         }, NoopTask.INSTANCE));
@@ -60,7 +63,7 @@ public class ForecastPresenter extends BasePresenter {
         AnalyticsLogger.logForecastApiSuccess(place.name);
         // The save runs in the same set as the fetch, so the next loadForecast or dispose call
         // covers it as well.
-        this.disposables.c(new d.a.b0.e.a.a_2(new SaveForecastTask(this, place, forecast)).f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a()).d());
+        this.disposables.add(Completable.fromAction(new SaveForecastTask(this, place, forecast)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe());
         this.view.showForecast(forecast);
     }
 

@@ -1,6 +1,9 @@
 package net.c7j.wna.task;
 
-import d.a.y.a_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.c7j.wna.WnaApp;
 import net.c7j.wna.data.forecast.GeomagneticResponse;
@@ -18,7 +21,7 @@ public class GeoMagneticPresenter
 
 
     private Displayable                  view;
-    private a_2                    disposable;
+    private CompositeDisposable    disposable;
     private GeoMagneticApi geoMagneticApi;
 
     public GeoMagneticPresenter(GeoMagneticApi geoMagneticApi, WnaApp app) {
@@ -42,21 +45,21 @@ public class GeoMagneticPresenter
      */
     public void fetch() {
 
-        AnalyticsLogger.logGeomagneticRequest();
+        AnalyticsLogger.logGeomagneticApiCall();
 
         // Each fetch disposes the previous container and replaces it, so only the latest fetch is
         // held.
         if (null != disposable)
             disposable.dispose();
 
-        disposable = new a_2();
+        disposable = new CompositeDisposable();
 
-        disposable.c(
+        disposable.add(
                 geoMagneticApi.getForecast()
-                        .k(d.a.g0.a_2.b())
-                        .f(d.a.x.a.a_2.a())
-                        .g(new RetryWithDelay(2, 150))
-                        .h(this::onResponse, this::onError, EmptyTask.INSTANCE)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .retryWhen(new RetryWithDelay(2, 150))
+                        .subscribe(this::onResponse, this::onError, EmptyTask.INSTANCE)
         );
 
     }
@@ -75,27 +78,27 @@ public class GeoMagneticPresenter
             // loading history.
             if (null == err) {
                 err = response.getError();
-                AnalyticsLogger.logGeomagneticEvent();
+                AnalyticsLogger.logGeomagneticApiFail();
 
                 if (null == response.getError() && null != response.getData())
                     magnetic = new EGeoMagnetic(GeoMagneticFilter.filterRecent(response.getData()), System.currentTimeMillis());
             }
 
-            AnalyticsLogger.logGeomagneticResponse();
+            AnalyticsLogger.logGeomagneticApiSuccess();
             // Save on success
             if (null != magnetic) {
-                disposable.c(
-                        new d.a.b0.e.a.a_2(new SaveGeoMagneticTask(this, magnetic))
-                                .f(d.a.g0.a_2.b())
-                                .c(d.a.x.a.a_2.a())
-                                .d());
+                disposable.add(
+                        Completable.fromAction(new SaveGeoMagneticTask(this, magnetic))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe());
 
                 preferences.setGeomagneticLastTime(System.currentTimeMillis());
 
                 ((ScreenPlay) view).onGeoMagneticLoaded(magnetic, false);
 
             } else {
-                AnalyticsLogger.logGeomagneticEvent();
+                AnalyticsLogger.logGeomagneticApiFail();
                 ((ScreenPlay) view).loadHistory();
             }
 
@@ -104,7 +107,7 @@ public class GeoMagneticPresenter
 
     public void onError(Throwable t) {
         t.toString();
-        AnalyticsLogger.logGeomagneticEvent();
+        AnalyticsLogger.logGeomagneticApiFail();
 
         t.toString();
 

@@ -1,12 +1,12 @@
 package net.c7j.wna.task;
 
-import d.a.a0.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Action that does nothing.
  */
 public final class NoopTaskTwo
-        implements a_2 {
+        implements Action {
 
     /**
      * Shared stateless instance; the private constructor prevents any other instance.

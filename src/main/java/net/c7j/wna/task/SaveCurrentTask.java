@@ -1,6 +1,6 @@
 package net.c7j.wna.task;
 
-import d.a.a0.a_2;
+import io.reactivex.functions.Action;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
 import net.c7j.wna.data.persistence.entities.ECurrent;
@@ -8,7 +8,7 @@ import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.view.items.NowModel;
 
 public final class SaveCurrentTask
-        implements a_2 {
+        implements Action {
 
     public final CurrentWeatherPresenter presenter;
     public final Place place;

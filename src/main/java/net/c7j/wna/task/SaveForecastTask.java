@@ -1,6 +1,6 @@
 package net.c7j.wna.task;
 
-import d.a.a0.a_2;
+import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.view.items.HourModel;
 
 public final class SaveForecastTask
-        implements a_2 {
+        implements Action {
 
     public final ForecastPresenter presenter;
     public final Place place;

@@ -1,12 +1,12 @@
 package net.c7j.wna.task;
 
-import d.a.a0.a_2;
+import io.reactivex.functions.Action;
 
 import net.altevik.data.persistence.GeoMagneticDaoImpl;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
 
 public final class SaveGeoMagneticTask
-        implements a_2 {
+        implements Action {
 
     public final GeoMagneticPresenter presenter;
     public final EGeoMagnetic        magnetic;

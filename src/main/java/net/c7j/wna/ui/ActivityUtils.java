@@ -41,7 +41,7 @@ public class ActivityUtils {
 			activity.startActivity(intent);
 		} catch (final ActivityNotFoundException ignored) {
 		}
-		Analytics.logTeamLinkOpened(link, id);
+		AnalyticsLogger.logTeamLinkOpened(link, id);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ActivityUtils {
 			                              + "?subject="
 			                              + "Weather App: " + "Приложение Погода" + "&body="));
 			activity.startActivity(emailIntent);
-			Analytics.logTeamLinkOpened(email, id);
+			AnalyticsLogger.logTeamLinkOpened(email, id);
 		} catch (final ActivityNotFoundException ignored) {
 			Toast.makeText(activity, activity.getString(R.string.email_app_not_found), Toast.LENGTH_LONG).show();
 		}

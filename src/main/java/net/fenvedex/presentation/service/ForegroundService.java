@@ -13,7 +13,9 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +43,7 @@ public class ForegroundService extends Service implements ForecastCallback {
 
     private NotificationManager notificationManager;
     private ForecastPresenter worker;
-    private final d.a.y.a_2 disposables = new d.a.y.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     AppPreferences repository;
@@ -61,7 +63,7 @@ public class ForegroundService extends Service implements ForecastCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override
@@ -112,43 +114,43 @@ public class ForegroundService extends Service implements ForecastCallback {
                 // Request code 1251 keeps this pending intent apart from the others. FLAG_ONE_SHOT
                 // lets it be sent only once.
                 final PendingIntent pendingIntent = PendingIntent.getActivity(this, 1251, backIntent, PendingIntent.FLAG_ONE_SHOT);
-                final h_2 notificationBuilder = new h_2(this, channelId);
-                notificationBuilder.h(appName);
-                notificationBuilder.p(R.mipmap.ic_launcher);
-                notificationBuilder.g(serviceLoading);
-                notificationBuilder.j(-1);
-                notificationBuilder.c(true);
-                notificationBuilder.l(icon);
-                notificationBuilder.d(R.mipmap.ic_launcher);
-                notificationBuilder.f(pendingIntent);
-                notificationBuilder.o(2);
-                notificationBuilder.q(null);
-                notificationBuilder.t(new long[] { 0L });
-                notificationBuilder.a();
+                final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setContentTitle(appName);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setContentText(serviceLoading);
+                notificationBuilder.setDefaults(-1);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setLargeIcon(icon);
+                notificationBuilder.setColor(R.mipmap.ic_launcher);
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setPriority(2);
+                notificationBuilder.setSound(null);
+                notificationBuilder.setVibrate(new long[] { 0L });
+                notificationBuilder.build();
 
                 startWorker();
 
                 // Both branches use notification id 101, so a later start replaces the same
                 // notification.
-                startForeground(101, notificationBuilder.a());
+                startForeground(101, notificationBuilder.build());
             } else {
                 // Before API 26 there is no channel. Tapping opens ActivityPlay in a fresh task.
                 final Intent action = new Intent(this, ActivityPlay.class);
                 action.setAction("net.c7j.wna.presentation.service.action.main");
                 action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, action, 0);
-                final h_2 notificationBuilder = new h_2(this, null);
-                notificationBuilder.h(appName);
-                notificationBuilder.g(serviceLoading);
-                notificationBuilder.p(R.mipmap.ic_launcher);
+                final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+                notificationBuilder.setContentTitle(appName);
+                notificationBuilder.setContentText(serviceLoading);
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 // The large icon is scaled to 128x128 without filtering.
-                notificationBuilder.l(Bitmap.createScaledBitmap(icon, 128, 128, false));
-                notificationBuilder.f(pendingIntent);
-                notificationBuilder.n(true);
-                notificationBuilder.o(-1);
-                notificationBuilder.q(null);
-                notificationBuilder.t(new long[] { 0L });
-                final Notification notification = notificationBuilder.a();
+                notificationBuilder.setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false));
+                notificationBuilder.setContentIntent(pendingIntent);
+                notificationBuilder.setOngoing(true);
+                notificationBuilder.setPriority(-1);
+                notificationBuilder.setSound(null);
+                notificationBuilder.setVibrate(new long[] { 0L });
+                final Notification notification = notificationBuilder.build();
 
                 startWorker();
 
@@ -162,7 +164,7 @@ public class ForegroundService extends Service implements ForecastCallback {
     @Override
     public void onLocationChosen(final Place place, final String msg) {
         AnalyticsLogger.logForegroundConnectFailed(msg);
-        disposables.d();
+        disposables.clear();
         stopForegroundService();
     }
 
@@ -178,7 +180,7 @@ public class ForegroundService extends Service implements ForecastCallback {
             AnalyticsLogger.logForegroundInsufficientData();
         }
         // Whichever way it goes, the service stops after a single forecast.
-        disposables.d();
+        disposables.clear();
         stopForegroundService();
     }
 

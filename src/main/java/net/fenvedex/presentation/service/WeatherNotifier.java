@@ -9,8 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import androidx.core.app.g_2;
-import androidx.core.app.h_2;
+import androidx.core.app.NotificationCompat;
 
 import javax.inject.Inject;
 
@@ -82,7 +81,7 @@ public class WeatherNotifier {
             notificationChannel.enableVibration(false);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            h_2 builder = new h_2(context, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
 
             // notification_layout_big must contain notiText, notiCaption and notiIcon.
             RemoteViews remoteViews = new RemoteViews(context.getApplicationContext().getPackageName(),
@@ -104,22 +103,22 @@ public class WeatherNotifier {
             // apart from the code 0 used below API 26.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 1251, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
-            builder.h(context.getResources().getString(R.string.app_name));
-            builder.p(iconResolver.resolveIcon(weatherSummary.getIconCode()));
-            builder.c(true);
+            builder.setContentTitle(context.getResources().getString(R.string.app_name));
+            builder.setSmallIcon(iconResolver.resolveIcon(weatherSummary.getIconCode()));
+            builder.setAutoCancel(true);
 
-            builder.o(2);
-            builder.j(4);
-            builder.q(null);
+            builder.setPriority(2);
+            builder.setDefaults(4);
+            builder.setSound(null);
 
             // A one-element pattern {0} has only a zero delay and no vibration segment.
-            builder.t(new long[]{0L});
+            builder.setVibrate(new long[]{0L});
 
-            builder.f(pendingIntent);
-            builder.i(remoteViews);
-            builder.a();
+            builder.setContentIntent(pendingIntent);
+            builder.setCustomBigContentView(remoteViews);
+            builder.build();
 
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
 
         } else {
 
@@ -131,30 +130,30 @@ public class WeatherNotifier {
 
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-            h_2 builder = new h_2(context, null);
-            builder.p(iconResolver.resolveIcon(weatherSummary.getIconCode()));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+            builder.setSmallIcon(iconResolver.resolveIcon(weatherSummary.getIconCode()));
             // One icon resource serves as the small icon and, once decoded, as the large bitmap.
-            builder.l(BitmapFactory
+            builder.setLargeIcon(BitmapFactory
                     .decodeResource(context.getResources(),
                             iconResolver.resolveIcon(weatherSummary.getIconCode())));
 
-            builder.h(caption);
-            g_2 textStyle = new g_2();
-            textStyle.b(weatherSummary.getDescription());
+            builder.setContentTitle(caption);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.bigText(weatherSummary.getDescription());
 
-            builder.r(textStyle);
+            builder.setStyle(textStyle);
 
-            builder.g(weatherSummary.getDescription());
+            builder.setContentText(weatherSummary.getDescription());
 
-            builder.j(4);
+            builder.setDefaults(4);
 
-            builder.f(pendingIntent);
-            builder.o(-1);
-            builder.t(new long[]{0L});
+            builder.setContentIntent(pendingIntent);
+            builder.setPriority(-1);
+            builder.setVibrate(new long[]{0L});
 
-            builder.c(true);
+            builder.setAutoCancel(true);
 
-            notificationManager.notify(0, builder.a());
+            notificationManager.notify(0, builder.build());
         }
     }
 }

@@ -87,4 +87,12 @@ public class BackStack {
         this.entries.addFirst(rootElement);
         popToPrevious(callbacks);
     }
+
+    /**
+     * Recreates the activity, whose onCreate finds this stack non-empty and shows its top entry
+     * again.
+     */
+    public void restart(ActivityPlay callbacks) {
+        callbacks.recreate();
+    }
 }

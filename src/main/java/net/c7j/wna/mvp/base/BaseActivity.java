@@ -3,14 +3,14 @@ package net.c7j.wna.mvp.base;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 
-import androidx.appcompat.app.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.a.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 import net.c7j.wna.WnaApp;
-import net.c7j.wna.di.DaggerAppComponent;
+import net.c7j.wna.di.AppComponent;
 import net.c7j.wna.data.net.GeoMagneticApi;
 import net.c7j.wna.data.net.OpenWeatherMapApi;
 import net.c7j.wna.presentation.view.decorator.TextDecorator;
@@ -24,7 +24,7 @@ import net.c7j.wna.ui.InterstitialAdManager;
  * Owns the set shared by its fragments, along with the text and icon helpers they copy in
  * onViewCreated.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     protected WnaApp app;
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends h_2 {
      * Created with the activity and never replaced, so fragments can hold it through
      * getDisposables().
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public TextDecorator textDecorator;
     public WeatherIconSelector viewState;
     protected ActivityUtils preferences = new ActivityUtils();
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends h_2 {
         // app must be set before injection, and settings must be injected before TextDecorator is
         // built.
         this.app = (WnaApp) getApplication();
-        ((DaggerAppComponent) this.app.component).injectActivity(this);
+        ((AppComponent) this.app.appComponent).injectView(this);
         this.textDecorator = new TextDecorator(this.settings, this);
         this.viewState = new WeatherIconSelector();
     }
@@ -82,14 +82,14 @@ public abstract class BaseActivity extends h_2 {
     @Override
     protected void onStop() {
         super.onStop();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public AppPreferences getSettings() {
         return this.settings;
     }
 
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 }

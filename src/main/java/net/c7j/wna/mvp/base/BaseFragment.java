@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.squareup.picasso.Picasso;
 
-import d.a.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 import net.c7j.wna.R;
 import net.c7j.wna.WnaApp;
-import net.c7j.wna.di.DaggerAppComponent;
+import net.c7j.wna.di.AppComponent;
 import net.c7j.wna.data.net.GeoMagneticApi;
 import net.c7j.wna.data.net.OpenWeatherMapApi;
 import net.altevik.data.persistence.DataStore;
@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment {
     protected WeatherIconSelector viewState;
     protected IconResolver viewModel;
     protected ActivityUtils preferences;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
     public Unbinder unbinder;
 
     public BackStackEntry getEntry() {
@@ -135,11 +135,11 @@ public class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The activity must be assigned first, because the disposables, app and helpers below are
-        // all read from it. Injection needs app.component.
+        // all read from it. Injection needs app.appComponent.
         this.activity = (ActivityPlay) getActivity();
         this.disposables = this.activity.getDisposables();
         this.app = this.activity.app;
-        ((DaggerAppComponent) this.app.component).injectFragment(this);
+        ((AppComponent) this.app.appComponent).injectScreen(this);
         this.textDecorator = this.activity.textDecorator;
         this.viewModel = this.activity.viewModel;
         this.viewState = this.activity.viewState;

@@ -21,7 +21,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     // draws the divider below each child
     @Override
-    public void d (Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The divider spans the list width minus its left and right padding.
         int dividerLeft = parent.getPaddingLeft();
         int dividerRight = parent.getWidth() - parent.getPaddingRight();

@@ -11,11 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import butterknife.BindArray;
-import butterknife.BindString;
-import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import net.c7j.wna.R;
@@ -28,21 +25,21 @@ import net.c7j.wna.ui.FontManager;
 
 public class GeoMagneticView extends FrameLayout {
 
-    @BindArray String[] arrayGeomagneticValues;
-    @BindView TextView tvGeomagnetic;
-    @BindView TextView tvGeomagneticConnecting;
+    String[] arrayGeomagneticValues;
+    TextView tvGeomagnetic;
+    TextView tvGeomagneticConnecting;
 
-    @BindString String strGeomagnetic;
+    String strGeomagnetic;
 
-    @BindView ImageView ivGeo6;
-    @BindView ImageView ivGeo5;
-    @BindView ImageView ivGeo4;
-    @BindView ImageView ivGeo3;
-    @BindView ImageView ivGeo2;
-    @BindView ImageView ivGeo1;
-    @BindView m ivIconGeomagmetic;
+    ImageView ivGeo6;
+    ImageView ivGeo5;
+    ImageView ivGeo4;
+    ImageView ivGeo3;
+    ImageView ivGeo2;
+    ImageView ivGeo1;
+    AppCompatImageView ivIconGeomagmetic;
 
-    @BindView ImageView btnInfoGeo;
+    ImageView btnInfoGeo;
 
     public static final int STATE_NONE;
 

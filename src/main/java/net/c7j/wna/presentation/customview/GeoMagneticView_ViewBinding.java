@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,16 +26,16 @@ public class GeoMagneticView_ViewBinding implements Unbinder {
   public GeoMagneticView_ViewBinding(GeoMagneticView target, View source) {
     this.target = target;
 
-    target.tvGeomagnetic = Utils.a(Utils.findRequiredView(source, R.id.tv_geomagnetic_title, "field 'tvGeomagnetic'"), R.id.tv_geomagnetic_title, "field 'tvGeomagnetic'", TextView.class);
-    target.ivIconGeomagmetic = Utils.a(Utils.findRequiredView(source, R.id.iv_icon_geomagnetic, "field 'ivIconGeomagmetic'"), R.id.iv_icon_geomagnetic, "field 'ivIconGeomagmetic'", m.class);
-    target.tvGeomagneticConnecting = Utils.a(Utils.findRequiredView(source, R.id.tv_geomagnetic_connecting, "field 'tvGeomagneticConnecting'"), R.id.tv_geomagnetic_connecting, "field 'tvGeomagneticConnecting'", TextView.class);
-    target.ivGeo1 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo1, "field 'ivGeo1'"), R.id.iv_geo1, "field 'ivGeo1'", ImageView.class);
-    target.ivGeo2 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo2, "field 'ivGeo2'"), R.id.iv_geo2, "field 'ivGeo2'", ImageView.class);
-    target.ivGeo3 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo3, "field 'ivGeo3'"), R.id.iv_geo3, "field 'ivGeo3'", ImageView.class);
-    target.ivGeo4 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo4, "field 'ivGeo4'"), R.id.iv_geo4, "field 'ivGeo4'", ImageView.class);
-    target.ivGeo5 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo5, "field 'ivGeo5'"), R.id.iv_geo5, "field 'ivGeo5'", ImageView.class);
-    target.ivGeo6 = Utils.a(Utils.findRequiredView(source, R.id.iv_geo6, "field 'ivGeo6'"), R.id.iv_geo6, "field 'ivGeo6'", ImageView.class);
-    target.btnInfoGeo = Utils.a(Utils.findRequiredView(source, R.id.btn_info_geo, "field 'btnInfoGeo'"), R.id.btn_info_geo, "field 'btnInfoGeo'", ImageView.class);
+    target.tvGeomagnetic = Utils.castView(Utils.findRequiredView(source, R.id.tv_geomagnetic_title, "field 'tvGeomagnetic'"), R.id.tv_geomagnetic_title, "field 'tvGeomagnetic'", TextView.class);
+    target.ivIconGeomagmetic = Utils.castView(Utils.findRequiredView(source, R.id.iv_icon_geomagnetic, "field 'ivIconGeomagmetic'"), R.id.iv_icon_geomagnetic, "field 'ivIconGeomagmetic'", AppCompatImageView.class);
+    target.tvGeomagneticConnecting = Utils.castView(Utils.findRequiredView(source, R.id.tv_geomagnetic_connecting, "field 'tvGeomagneticConnecting'"), R.id.tv_geomagnetic_connecting, "field 'tvGeomagneticConnecting'", TextView.class);
+    target.ivGeo1 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo1, "field 'ivGeo1'"), R.id.iv_geo1, "field 'ivGeo1'", ImageView.class);
+    target.ivGeo2 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo2, "field 'ivGeo2'"), R.id.iv_geo2, "field 'ivGeo2'", ImageView.class);
+    target.ivGeo3 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo3, "field 'ivGeo3'"), R.id.iv_geo3, "field 'ivGeo3'", ImageView.class);
+    target.ivGeo4 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo4, "field 'ivGeo4'"), R.id.iv_geo4, "field 'ivGeo4'", ImageView.class);
+    target.ivGeo5 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo5, "field 'ivGeo5'"), R.id.iv_geo5, "field 'ivGeo5'", ImageView.class);
+    target.ivGeo6 = Utils.castView(Utils.findRequiredView(source, R.id.iv_geo6, "field 'ivGeo6'"), R.id.iv_geo6, "field 'ivGeo6'", ImageView.class);
+    target.btnInfoGeo = Utils.castView(Utils.findRequiredView(source, R.id.btn_info_geo, "field 'btnInfoGeo'"), R.id.btn_info_geo, "field 'btnInfoGeo'", ImageView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

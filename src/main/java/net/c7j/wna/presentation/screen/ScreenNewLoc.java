@@ -18,11 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.OnEditorAction;
-import butterknife.OnTextChanged;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -48,13 +44,13 @@ import net.c7j.wna.ui.AnalyticsLogger;
  */
 public class ScreenNewLoc extends BaseFragment implements DialogCallback {
 
-    @BindView ImageView imgBackground;
-    @BindView ConstraintLayout mainLayout;
-    @BindView TextView tvNewLoc;
-    @BindView CancelDialogEditText inputNewLoc;
-    @BindView TextView tvWarning;
-    @BindView FloatingActionButton btnNewLoc;
-    @BindView FloatingActionButton btnOnMap;
+    ImageView imgBackground;
+    ConstraintLayout mainLayout;
+    TextView tvNewLoc;
+    CancelDialogEditText inputNewLoc;
+    TextView tvWarning;
+    FloatingActionButton btnNewLoc;
+    FloatingActionButton btnOnMap;
 
     private View rootView = null;
     private Dialog dialog = null;
@@ -130,7 +126,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         double longitude = resolvedLocation.getLongitude();
 
         // keep the location name to re-populate the input when returning to this screen
-        backStack.getCurrentArgs().putString("ARG_TEMP_LOC_NAME", locationName);
+        backStack.getTopBundle().putString("ARG_TEMP_LOC_NAME", locationName);
 
         // open next screen (approve)
         activity.openScreen(new ScreenNewLocApprove(),
@@ -159,7 +155,6 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
 
     // === Actions start here ===
 
-    @OnEditorAction
     boolean onDoneInput(TextView view, int actionId, KeyEvent event) {
         // Only the IME Done action starts a search. Returning true consumes every editor action,
         // not just Done.
@@ -169,7 +164,6 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         return true;
     }
 
-    @OnTextChanged
     void onInputTextChanged() {
         // Any edit hides the not-found warning set by resolveLocation.
         if (tvWarning.getVisibility() == View.VISIBLE) {
@@ -177,7 +171,6 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         }
     }
 
-    @OnClick
     void onMapClicked() {
         // The map screen opens only while connected.
         if (!NetworkState.isConnected(activity, true)) {
@@ -190,7 +183,6 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         activity.openScreen(new ScreenNewLocMarkOnMap(), new Arg<>("ARG_LOC_NAME", inputNewLoc.getText().toString()));
     }
 
-    @OnClick
     void onSearchClicked() {
         final String locationName = inputNewLoc.getText().toString();
         // Empty input is ignored. Whitespace-only input is not trimmed and still goes to the
@@ -224,7 +216,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         preferences.selectTextDelayed(inputNewLoc);
         // Restores the name saved by resolveLocation when coming back from the approve screen.
         // selectAll lets new typing replace it.
-        String lastTypedLoc = backStack.getCurrentArgs().getString("ARG_TEMP_LOC_NAME");
+        String lastTypedLoc = backStack.getTopBundle().getString("ARG_TEMP_LOC_NAME");
         if (lastTypedLoc != null && !lastTypedLoc.isEmpty()) {
             inputNewLoc.setText(lastTypedLoc);
             inputNewLoc.selectAll();

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -43,12 +41,12 @@ import net.c7j.wna.ui.AnalyticsLogger;
  */
 public class ScreenNewLocApprove extends BaseFragment {
 
-    @BindView ImageView imgBackground;
-    @BindView TextView tvCaption;
-    @BindView FloatingActionButton btnYes;
-    @BindView FloatingActionButton btnNo;
-    @BindView LinearLayout contZoomBtns;
-    @BindView TextView tvNoPlayServices;
+    ImageView imgBackground;
+    TextView tvCaption;
+    FloatingActionButton btnYes;
+    FloatingActionButton btnNo;
+    LinearLayout contZoomBtns;
+    TextView tvNoPlayServices;
 
     protected GoogleMap googleMap = null;
     protected MapView mapView;
@@ -99,7 +97,7 @@ public class ScreenNewLocApprove extends BaseFragment {
      * dialog is dismissed only after the next screen has been requested.
      */
     public void onLetsTryClicked(View view) {
-        String locName = backStack.getCurrentArgs().getString("ARG_LOC_NAME");
+        String locName = backStack.getTopBundle().getString("ARG_LOC_NAME");
         activity.openScreen(new ScreenNewLocMarkOnMap(),
                 new Arg<>("ARG_LOC_NAME", locName),
                 new Arg<>("ARG_SKIP_ANIMATION", true)
@@ -148,7 +146,6 @@ public class ScreenNewLocApprove extends BaseFragment {
         mapView.onLowMemory();
     }
 
-    @OnClick
     void onMapClicked() {
         // Bound to btnNo (see the view binding), not to taps on the map.
         try {
@@ -160,7 +157,7 @@ public class ScreenNewLocApprove extends BaseFragment {
             // Any failure while building it is only printed, and no dialog appears.
             dialog = newDialog;
             ((TextView) dialog.findViewById(R.id.tv_title_tomarkonmap)).setText(
-                    getString(R.string.dia_to_mark_on_map_title, backStack.getCurrentArgs().getString("ARG_LOC_NAME")));
+                    getString(R.string.dia_to_mark_on_map_title, backStack.getTopBundle().getString("ARG_LOC_NAME")));
             ((TextView) dialog.findViewById(R.id.dia_btn_lets_try)).setOnClickListener(this::onLetsTryClicked);
             dialog.show();
             ((TextView) dialog.findViewById(R.id.dia_btn_no_thanks)).setOnClickListener(this::onNoThanksClicked);
@@ -169,7 +166,6 @@ public class ScreenNewLocApprove extends BaseFragment {
         }
     }
 
-    @OnClick
     public void onNoPlayServicesClicked() {
         ActivityUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.google.android.gms", -1L);
     }
@@ -186,32 +182,31 @@ public class ScreenNewLocApprove extends BaseFragment {
         super.onResume();
     }
 
-    @OnClick
     void onSearchClicked() {
         if (!NetworkState.isConnected(activity, true)) {
             return;
         }
-        String cityName = backStack.getCurrentArgs().getString("ARG_LOC_NAME");
+        String cityName = backStack.getTopBundle().getString("ARG_LOC_NAME");
         // The name is stored lower-cased; null is passed through as is.
         if (cityName != null) {
             cityName = cityName.toLowerCase();
         }
-        settings.setLocationName(cityName);
-        settings.setLocation(
-                backStack.getCurrentArgs().getDouble("ARG_LAT"),
-                backStack.getCurrentArgs().getDouble("ARG_LNG")
+        settings.setLastCity(cityName);
+        settings.setLastLocation(
+                backStack.getTopBundle().getDouble("ARG_LAT"),
+                backStack.getTopBundle().getDouble("ARG_LNG")
         );
         // Navigates to the play screen and then restarts via the back stack.
         // ScreenNewLocMarkOnMap.confirmLocation only navigates.
-        backStack.navigate(ScreenType.SCREEN_PLAY, activity);
+        backStack.popUntil(ScreenType.SCREEN_PLAY, activity);
         backStack.restart(activity);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        double latitude = backStack.getCurrentArgs().getDouble("ARG_LAT");
-        double longitude = backStack.getCurrentArgs().getDouble("ARG_LNG");
+        double latitude = backStack.getTopBundle().getDouble("ARG_LAT");
+        double longitude = backStack.getTopBundle().getDouble("ARG_LNG");
         targetLocation = new LatLng(latitude, longitude);
         // If getMapAsync throws, the Play services hint replaces the zoom buttons.
         try {
@@ -232,7 +227,6 @@ public class ScreenNewLocApprove extends BaseFragment {
         (new Handler()).postDelayed(new NewLocApproveCameraCheck(this), 2000);
     }
 
-    @OnClick
     public void onZoomMinus() {
         // googleMap stays null until onMapReady. A press before then, or without a map, is handled
         // as missing Play services. The null checks cover views that are already unbound.
@@ -247,7 +241,6 @@ public class ScreenNewLocApprove extends BaseFragment {
         }
     }
 
-    @OnClick
     public void onZoomPlus() {
         try {
             googleMap.moveCamera(CameraUpdateFactory.zoomIn());

@@ -19,10 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import butterknife.BindString;
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -49,11 +46,11 @@ import net.c7j.wna.ui.AnalyticsLogger;
 @SuppressLint("SetTextI18n")
 public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnMapClickListener {
 
-    @BindView ImageView imgBackground;
-    @BindView TextView tvCaption;
-    @BindView LinearLayout contZoomBtns;
-    @BindView TextView tvNoPlayServices;
-    @BindString String stringDiaCoordinates;
+    ImageView imgBackground;
+    TextView tvCaption;
+    LinearLayout contZoomBtns;
+    TextView tvNoPlayServices;
+    String stringDiaCoordinates;
 
     private Dialog dialog;
     private View.OnClickListener cancelClickListener = this::onCancelClicked;
@@ -78,7 +75,7 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
      */
     private void showCityNameInput() throws Exception {
         AppCompatEditText editText = dialog.findViewById(R.id.dia_et_cityName);
-        editText.setText(backStack.getCurrentArgs().getString("ARG_LOC_NAME"));
+        editText.setText(backStack.getTopBundle().getString("ARG_LOC_NAME"));
         editText.getBackground().mutate().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         editText.setOnEditorActionListener(new MarkOnMapEditorActionListener(this, editText));
         preferences.selectTextDelayed(editText);
@@ -94,12 +91,12 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
             return;
         }
         AppCompatEditText cityInput = dialog.findViewById(R.id.dia_et_cityName);
-        settings.setLocationName(cityInput.getText().toString().toLowerCase());
-        settings.setLocation(selectedLatLng.latitude, selectedLatLng.longitude);
+        settings.setLastCity(cityInput.getText().toString().toLowerCase());
+        settings.setLastLocation(selectedLatLng.latitude, selectedLatLng.longitude);
         try {
             dialog.dismiss();
         } catch (Exception ignored) { }
-        backStack.navigate(ScreenType.SCREEN_PLAY, activity);
+        backStack.popUntil(ScreenType.SCREEN_PLAY, activity);
     }
 
     @Override
@@ -202,7 +199,6 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         }
     }
 
-    @OnClick
     public void onNoPlayServicesClicked() {
         ActivityUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.google.android.gms", -1L);
     }
@@ -223,8 +219,8 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
     public void onStart() {
         super.onStart();
         // cache existing lat/lon from before
-        Double latitude = settings.getLatitude();
-        Double longitude = settings.getLongitude();
+        Double latitude = settings.getLastLat();
+        Double longitude = settings.getLastLng();
         // Seeds selectedLatLng from the stored location, so it is set before any tap.
         selectedLatLng = new LatLng(latitude, longitude);
         try {
@@ -237,7 +233,7 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
             contZoomBtns.setVisibility(View.GONE);
         }
         // Set by ScreenNewLocApprove.onLetsTryClicked to skip the fade-ins.
-        if (!backStack.getCurrentArgs().getBoolean("ARG_SKIP_ANIMATION")) {
+        if (!backStack.getTopBundle().getBoolean("ARG_SKIP_ANIMATION")) {
             preferences.fadeIn(tvCaption, 2000);
             preferences.fadeIn(mapView, 2000);
             preferences.fadeIn(contZoomBtns, 2000);
@@ -245,7 +241,6 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         (new Handler()).postDelayed(new MarkOnMapCameraCheck(this), 2000);
     }
 
-    @OnClick
     public void onZoomMinus() {
         try {
             // googleMap is null until the ready callback has stored it. A press before then is
@@ -260,7 +255,6 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         }
     }
 
-    @OnClick
     public void onZoomPlus() {
         try {
             googleMap.moveCamera(CameraUpdateFactory.zoomIn());

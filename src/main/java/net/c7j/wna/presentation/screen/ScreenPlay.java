@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.squareup.picasso.Picasso;
+
+import common.util.device.network.NetworkState;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,8 +41,6 @@ import net.c7j.wna.mvp.base.BackStackEntry;
 import net.c7j.wna.mvp.base.BaseFragment;
 import net.c7j.wna.mvp.base.ScreenType;
 import net.c7j.wna.task.CurrentWeatherPresenter;
-import net.c7j.wna.core.remote.RemoteForecastPresenter;
-import net.c7j.wna.core.remote.RemoteGeoMagneticPresenter;
 import net.c7j.wna.data.forecast.GeoMagnetic;
 import net.altevik.data.persistence.CityRegistry;
 import net.altevik.data.persistence.CurrentDaoImpl;
@@ -98,27 +96,16 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 * city.
 	 */
 	private static String lastShownCity;
-	@BindView
 	FloatingActionButton btnSearch;
-	@BindView
 	FloatingActionButton btnSettings;
-	@BindView
 	ImageView imgBackground;
-	@BindView
 	ConstraintLayout mainLayout;
-	@BindView
 	ImageView imgNowHumidity, imgNowWind, imgNowMoon, imgNowPressure, imgElNowWeather, imgIcNowWeather;
-	@BindView
 	RecyclerView rvDayX;
-	@BindView
 	SwipeRefreshLayout swipeRefreshLayout;
-	@BindView
 	TextView tvCityName, tvNowTemperature, tvNowWeather, tvConnectionMsg, tvConnectionMsg2;
-	@BindView
 	TextView tvNowWind, tvNowHumidity, tvNowPressure, tvNowReceivedAt, tvCoordinates, tvSunriseSunset;
-	@BindView
 	TextView tvNowMoon;
-	@BindView
 	GeoMagneticView geoMagneticView;
 	private View rootView = null;
 	private Dialog historyDialog = null;
@@ -134,8 +121,8 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	private CurrentPresenter cityLoader;
 	private GeoMagneticPresenter historyLoader;
 	private CurrentWeatherPresenter currentWeatherPresenter;
-	private RemoteForecastPresenter forecastPresenter;
-	private RemoteGeoMagneticPresenter geoMagneticLoader;
+	private net.c7j.wna.task.ForecastPresenter forecastPresenter;
+	private net.c7j.wna.task.GeoMagneticPresenter geoMagneticLoader;
 	private HourlyForecastAdapter forecastAdapter;
 	private ArrayList<Handler> animationHandlers;
 	/**
@@ -154,7 +141,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	private List<HourModel> applyGeoMagneticToForecasts() {
 		List<HourModel> adjusted = forecastList;
 		if (geoMagnetic != null
-        && settings.getMainScreen().equals("SHOW_GEOMAGNETIC")
+        && settings.getGeomagnetic().equals("SHOW_GEOMAGNETIC")
         && System.currentTimeMillis() - geoMagnetic.getReceivedAt() < 3 * 60 * 60 * 1000) {
 			List<GeoMagnetic> gmp = geoMagnetic.getForecasts();
 			int min = Math.min(forecastList.size(), geoMagnetic.getForecasts().size());
@@ -175,12 +162,12 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 */
 	public void startLoaders(Place place) {
 		currentWeatherPresenter = new CurrentWeatherPresenter(weatherApi, app);
-		currentWeatherPresenter.attachView(this);
+		currentWeatherPresenter.setView(this);
 		currentWeatherPresenter.loadCurrentWeather(place);
-		forecastPresenter = new RemoteForecastPresenter(weatherApi, app);
-		forecastPresenter.attachView(this);
+		forecastPresenter = new net.c7j.wna.task.ForecastPresenter(weatherApi, app);
+		forecastPresenter.setView(this);
 		forecastPresenter.loadForecast(place);
-		geoMagneticLoader = new RemoteGeoMagneticPresenter(geoMagneticApi, app);
+		geoMagneticLoader = new net.c7j.wna.task.GeoMagneticPresenter(geoMagneticApi, app);
 		geoMagneticLoader.attachView(this);
 	}
 	/**
@@ -212,11 +199,11 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		int lastDay = -12345;
 		// A day header is added only when a decorator exists; forecast items are added either way.
 		for (ForecastItem item : new ArrayList<ForecastItem>(adjusted)) {
-			String date = DateFormatter.formatDate(((HourModel) item).time);
-			int day = DateFormatter.dayOf(date);
+			String date = DateFormatter.toLocalDateString(((HourModel) item).hour);
+			int day = DateFormatter.getDayOfMonth(date);
 			if (day != lastDay) {
 				if (decorator != null) {
-					withHeaders.add(new LabelHolder(decorator.formatDayHeader(date)));
+					withHeaders.add(new LabelHolder(decorator.formatDateLabel(date)));
 				}
 				lastDay = day;
 			}
@@ -229,7 +216,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		// The tablet layout is recognised by whether R.id.is_horizontal exists in the inflated
 		// view.
 		boolean isTablet = rootView.findViewById(R.id.is_horizontal) != null;
-		forecastAdapter = new HourlyForecastAdapter(textDecorator, animatingDisplayedList, activityUtils, !isTablet, getResources());
+		forecastAdapter = new HourlyForecastAdapter(textDecorator, animatingDisplayedList, preferences, !isTablet, getResources());
 		Context ctx = activity.getApplicationContext();
 		LinearLayoutManager llm = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
 		((SimpleItemAnimator) rvDayX.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -279,7 +266,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 			historyDialog.dismiss();
 		} catch (Exception ignored) {
 		}
-		activity.navigateTo(new ScreenNewLoc(), null);
+		activity.showScreen(new ScreenNewLoc(), null);
 	}
 	/**
 	 * Settings get the lower-cased name and coordinates before loading starts. The remote loaders
@@ -289,11 +276,11 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	public void onCitySelected(ECurrent current) {
 		String name = current.name;
 		Place place = new Place(name, current.lat, current.lon);
-		settings.setCityName(name.toLowerCase());
-		settings.setCoordinates(current.lat, current.lon);
+		settings.setLastCity(name.toLowerCase());
+		settings.setLastLocation(current.lat, current.lon);
 		boolean refreshedRecently = System.currentTimeMillis() - current.receivedAt < 180000L;
 		boolean nowEarlierThanReceived = System.currentTimeMillis() < current.receivedAt;
-		if (b.b.a.b.a_2.l(activity, false) && (!refreshedRecently || nowEarlierThanReceived)) {
+		if (NetworkState.isConnected(activity, false) && (!refreshedRecently || nowEarlierThanReceived)) {
 			if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(true);
 			isLoadingCurrent = true;
 			isLoadingForecast = true;
@@ -324,15 +311,13 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		// Every resume runs refreshWeather again, which first tears down requests still running.
 		refreshWeather();
 	}
-	@OnClick
 	void onSearchClicked() {
 		searchLoader = new HistoryPresenter(dataStore);
 		searchLoader.setView(this);
 		searchLoader.loadHistory();
 	}
-	@OnClick
 	void onSettingsClicked() {
-		activity.navigateTo(new ScreenSettings(), null);
+		activity.showScreen(new ScreenSettings(), null);
 	}
 	@Override
 	public void onStart() {
@@ -348,7 +333,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		tvNowReceivedAt.setTypeface(fontCity);
 		tvNowMoon.setTypeface(fontCity);
 		tvSunriseSunset.setTypeface(fontCity);
-		if (!settings.getMainScreen().equals("SHOW_GEOMAGNETIC")) {
+		if (!settings.getGeomagnetic().equals("SHOW_GEOMAGNETIC")) {
 			geoMagneticView.setVisibility(View.GONE);
 		} else {
 			geoMagneticView.setVisibility(View.VISIBLE);
@@ -372,9 +357,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 * sets state 4. Only a successful result resets the count.
 	 */
 	public void onForecastsResult(List<HourModel> forecasts) {
-		if (forecasts == null && b.b.a.b.a_2.l(activity, false) && retryCount < 2) {
+		if (forecasts == null && NetworkState.isConnected(activity, false) && retryCount < 2) {
 			retryCount++;
-			startLoaders(settings.getCurrentPlace());
+			startLoaders(settings.getLastLocation());
 		} else if (forecasts == null) {
 			postState(4);
 		} else {
@@ -408,7 +393,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 				historyDialog.setOnDismissListener(dialog -> historyDialog = null);
 			}
 		} else {
-			activity.navigateTo(new ScreenNewLoc(), null);
+			activity.showScreen(new ScreenNewLoc(), null);
 		}
 	}
 	public void onLoadFailed(NowModel now) {
@@ -420,18 +405,18 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 * names are stored lower-cased.
 	 */
 	public void deleteCity(String cityName) {
-		disposables.add(Completable.fromAction(() -> ((CurrentDaoImpl) dataStore.getCurrentDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(Completable.fromAction(() -> ((CurrentDaoImpl) dataStore.currentDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		    .subscribe());
-		disposables.add(Completable.fromAction(() -> ((ForecastDaoImpl) dataStore.getForecastDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(Completable.fromAction(() -> ((ForecastDaoImpl) dataStore.forecastDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		    .subscribe());
-		if ((settings.getCityName()).equalsIgnoreCase(cityName)) {
-			settings.setCityName("");
+		if ((settings.getLastCity()).equalsIgnoreCase(cityName)) {
+			settings.setLastCity("");
 			// Clearing the current city to "" and (0,0) makes the next refreshWeather treat the
 			// place as unset and use the default city.
-			settings.setCoordinates(0.0, 0.0);
+			settings.setLastLocation(0.0, 0.0);
 			try {historyDialog.dismiss();} catch (Exception ignored) {}
 			backStack.pop();
-			activity.navigateTo(new ScreenNewLoc(), null);
+			activity.showScreen(new ScreenNewLoc(), null);
 		}
 	}
 	public void loadHistory() {
@@ -485,12 +470,12 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		    getResources().getColor(R.color.colorRed) :
 		    getResources().getColor(R.color.colorTransparent));
 		tvSunriseSunset.setText(textDecorator.formatSunTimes(now, tvSunriseSunset));
-		Picasso.get().load(viewState.resolveIcon(now.windIcon)).into(imgNowWind);
+		Picasso.get().load(viewModel.resolveIcon(now.windIcon)).into(imgNowWind);
 
-		if (settings.getIconStyle().equals("SHOW_EL")) {
+		if (settings.getWeatherIconMode().equals("SHOW_EL")) {
 			imgIcNowWeather.setVisibility(View.INVISIBLE);
 			imgElNowWeather.setVisibility(View.VISIBLE);
-			Picasso.get().load(elIconResolver.resolveElIcon(now.temperature, now.weatherIcon, now.windSpeed)).into(imgElNowWeather);
+			Picasso.get().load(viewState.selectIcon(now.temperature, now.weatherIcon, now.windSpeed)).into(imgElNowWeather);
 		} else {
 			imgIcNowWeather.setVisibility(View.VISIBLE);
 			imgElNowWeather.setVisibility(View.INVISIBLE);
@@ -551,53 +536,53 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		Reading reading = SolarPositionCalculator.getCurrentLevel();
 		IconResolver iconResolver = new IconResolver();
 		tvNowMoon.setText(textDecorator.formatMoonPhase(reading));
-		String moonPhaseName = reading.getCount();
+		String moonPhaseName = String.valueOf(reading.getCount());
 		// The icon key is "moon" plus the phase name; a phase of "3" gives "moon3".
 		String moonIconCode = new StringBuilder().append("moon").append(moonPhaseName).toString();
-		String uri = iconResolver.resolveIcon(moonIconCode);
+		int uri = iconResolver.resolveIcon(moonIconCode);
 		Picasso.get().load(uri).into(imgNowMoon);
 		isLoadingCurrent = false;
 		hideRefreshIfIdle();
 		postState(0);
-		activityUtils.fadeIn(tvCityName, 1000);
-		activityUtils.fadeIn(tvCoordinates, 1000);
-		activityUtils.fadeIn(tvNowTemperature, 1000);
-		activityUtils.fadeIn(tvNowWeather, 1000);
-		activityUtils.fadeIn(tvNowWind, 1000);
-		activityUtils.fadeIn(tvNowMoon, 1000);
-		activityUtils.fadeIn(tvNowPressure, 1000);
-		activityUtils.fadeIn(tvNowHumidity, 1000);
-		activityUtils.fadeIn(tvNowReceivedAt, 1000);
-		activityUtils.fadeIn(tvSunriseSunset, 1000);
-		activityUtils.fadeIn(imgIcNowWeather, 1000);
-		activityUtils.fadeIn(imgElNowWeather, 1000);
-		activityUtils.fadeIn(imgNowWind, 1000);
-		activityUtils.fadeIn(imgNowMoon, 1000);
-		activityUtils.fadeIn(imgNowPressure, 1000);
-		activityUtils.fadeIn(imgNowHumidity, 1000);
-		if (settings.getMainScreen().equals("SHOW_GEOMAGNETIC")) {
-			activityUtils.fadeIn(geoMagneticView, 1000);
+		preferences.fadeIn(tvCityName, 1000);
+		preferences.fadeIn(tvCoordinates, 1000);
+		preferences.fadeIn(tvNowTemperature, 1000);
+		preferences.fadeIn(tvNowWeather, 1000);
+		preferences.fadeIn(tvNowWind, 1000);
+		preferences.fadeIn(tvNowMoon, 1000);
+		preferences.fadeIn(tvNowPressure, 1000);
+		preferences.fadeIn(tvNowHumidity, 1000);
+		preferences.fadeIn(tvNowReceivedAt, 1000);
+		preferences.fadeIn(tvSunriseSunset, 1000);
+		preferences.fadeIn(imgIcNowWeather, 1000);
+		preferences.fadeIn(imgElNowWeather, 1000);
+		preferences.fadeIn(imgNowWind, 1000);
+		preferences.fadeIn(imgNowMoon, 1000);
+		preferences.fadeIn(imgNowPressure, 1000);
+		preferences.fadeIn(imgNowHumidity, 1000);
+		if (settings.getGeomagnetic().equals("SHOW_GEOMAGNETIC")) {
+			preferences.fadeIn(geoMagneticView, 1000);
 		}
 		// Only network results move the timestamp, so showing cached data does not restart the
 		// 3-minute window.
 		if (!fromCache) {
 			lastRefreshMillis = System.currentTimeMillis();
 		}
-		lastShownCity = settings.getCityName();
+		lastShownCity = settings.getLastCity();
 	}
 	public void refreshWeather() {
 		if (currentWeatherPresenter != null) currentWeatherPresenter.dispose();
 		if (forecastPresenter != null) forecastPresenter.dispose();
 		if (geoMagneticLoader != null) geoMagneticLoader.dispose();
 		cancelLoaders();
-		Place place = settings.getCurrentPlace();
+		Place place = settings.getLastLocation();
 		// An unset place falls back to the default city, stored lower-cased. The toast appears
 		// 2,000 ms later, after the screen has settled.
 		if (Place.isUnset(place)) {
 			place = CityRegistry.findCity(getString(R.string.default_city));
 			place.name = place.name.toLowerCase();
-			settings.setCityName(place.name.toLowerCase());
-			settings.setCoordinates(place.latitude, place.longitude);
+			settings.setLastCity(place.name.toLowerCase());
+			settings.setLastLocation(place.latitude, place.longitude);
 			Handler handler = new Handler();
 			handler.postDelayed(() -> ActivityUtils.showToast(activity, R.layout.toast_default_city, R.id.toast_layout, Toast.LENGTH_LONG), 2000);
 		}
@@ -608,7 +593,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		boolean sameCity = (lastShownCity != null) && lastShownCity.equals(place.name);
 		// The spinner is reset first and turned back on only when the remote loaders are used.
 		if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
-		if (!b.b.a.b.a_2.l(activity, true)) {
+		if (!NetworkState.isConnected(activity, true)) {
 			loadCurrent(place, "ON_START");
 			onLocationChosen(place, "ON_START");
 			loadHistory();
@@ -627,12 +612,21 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		loadGeoMagnetic();
 	}
 	/**
+	 * Pull to refresh: with the last network load forgotten, refreshWeather fetches again when
+	 * online.
+	 */
+	@Override
+	public void onRefresh() {
+		lastRefreshMillis = 0;
+		refreshWeather();
+	}
+	/**
 	 * Requests the geomagnetic level only when it is shown on the main screen.
 	 */
 	public void loadGeoMagnetic() {
-		geoMagneticLoader = new RemoteGeoMagneticPresenter(geoMagneticApi, app);
+		geoMagneticLoader = new net.c7j.wna.task.GeoMagneticPresenter(geoMagneticApi, app);
 		geoMagneticLoader.attachView(this);
-		if (settings.getMainScreen().equals("SHOW_GEOMAGNETIC")) {
+		if (settings.getGeomagnetic().equals("SHOW_GEOMAGNETIC")) {
 			geoMagneticLoader.fetch();
 		}
 	}

@@ -53,51 +53,51 @@ import net.c7j.wna.ui.FontManager;
 
 public class ScreenSettings extends BaseFragment {
 
-    @BindView(R.id.mainLayout) ConstraintLayout mainLayout;
-    @BindView(R.id.img_background) ImageView imgBackground;
-    @BindView(R.id.rb_font1) RadioButton radioFontAlice;
-    @BindView(R.id.rb_font2) RadioButton radioFontJuraMedium;
-    @BindView(R.id.rb_font3) RadioButton radioFontMarmelad;
-    @BindView(R.id.rb_font4) RadioButton radioFontOpenSans;
-    @BindView(R.id.rb_font5) RadioButton radioFontRubik;
-    @BindView(R.id.rb_font6) RadioButton radioFontPtSans;
-    @BindView(R.id.rbTemp1) RadioButton radioCelsius;
-    @BindView(R.id.rbTemp2) RadioButton radioFahrenheit;
-    @BindView(R.id.rbPressure1) RadioButton radioPressureHpa;
-    @BindView(R.id.rbPressure2) RadioButton radioPressureMmHg;
-    @BindView(R.id.rgWind1) RadioButton radioWindMs;
-    @BindView(R.id.rgWind2) RadioButton radioWindKmh;
-    @BindView(R.id.rgWind3) RadioButton radioWindKnots;
-    @BindView(R.id.rgWind4) RadioButton radioWindBeaufort;
-    @BindView(R.id.rgWind5) RadioButton radioWindMPH;
-    @BindView(R.id.rgIc1) RadioButton radioIcPicture;
-    @BindView(R.id.rgIc2) RadioButton radioIcCharacter;
-    @BindView(R.id.rgBg1) RadioButton radioBgDefault;
-    @BindView(R.id.rgBg2) RadioButton radioBgUpload;
-    @BindView(R.id.rgButtons1) RadioButton radiobuttonsVisiblityTrue;
-    @BindView(R.id.rgButtons2) RadioButton radiobuttonsVisiblityFalse;
-    @BindView(R.id.rb_sunsetsunrise1) RadioButton radioSunsetSunriseVisible;
-    @BindView(R.id.rb_sunsetsunrise2) RadioButton radioSunsetSunriseInvisible;
-    @BindView(R.id.rb_geomagnetic1) RadioButton radioGeomagneticVisible;
-    @BindView(R.id.rb_geomagnetic2) RadioButton radioGeomagneticInvisible;
-    @BindView(R.id.tvHeader4) TextView tvHeader4;
-    @BindView(R.id.tvHeader5) TextView tvHeader5;
-    @BindView(R.id.tvHeader6) TextView tvHeader6;
-    @BindView(R.id.tvHeader7) TextView tvHeader7;
-    @BindView(R.id.tvHeader8) TextView tvHeader8;
-    @BindView(R.id.tvHeader9) TextView tvHeader9;
-    @BindView(R.id.tvFontsHeader) TextView fontsHeader;
+    @BindView(R.id.cont_main_settings) ConstraintLayout mainLayout;
+    @BindView(R.id.img_bg) ImageView imgBackground;
+    @BindView(R.id.radio_font_alice) RadioButton radioFontAlice;
+    @BindView(R.id.radio_font_jura_medium) RadioButton radioFontJuraMedium;
+    @BindView(R.id.radio_font_marmelad) RadioButton radioFontMarmelad;
+    @BindView(R.id.radio_font_opensans) RadioButton radioFontOpenSans;
+    @BindView(R.id.radio_font_rubik) RadioButton radioFontRubik;
+    @BindView(R.id.radio_font_pt_sans) RadioButton radioFontPtSans;
+    @BindView(R.id.radio_temperature_celsius) RadioButton radioCelsius;
+    @BindView(R.id.radio_temperature_fahrenheit) RadioButton radioFahrenheit;
+    @BindView(R.id.radio_pressure_hpa) RadioButton radioPressureHpa;
+    @BindView(R.id.radio_pressure_mm_hg) RadioButton radioPressureMmHg;
+    @BindView(R.id.radio_wind_ms) RadioButton radioWindMs;
+    @BindView(R.id.radio_wind_kmh) RadioButton radioWindKmh;
+    @BindView(R.id.radio_wind_knots) RadioButton radioWindKnots;
+    @BindView(R.id.radio_wind_beaufort) RadioButton radioWindBeaufort;
+    @BindView(R.id.radio_wind_mph) RadioButton radioWindMPH;
+    @BindView(R.id.radio_icon_mode_picture) RadioButton radioIcPicture;
+    @BindView(R.id.radio_icon_mode_character) RadioButton radioIcCharacter;
+    @BindView(R.id.radio_bg_default) RadioButton radioBgDefault;
+    @BindView(R.id.radio_bg_upload) RadioButton radioBgUpload;
+    @BindView(R.id.radio_buttons_visibility_true) RadioButton radiobuttonsVisiblityTrue;
+    @BindView(R.id.radio_buttons_visibility_false) RadioButton radiobuttonsVisiblityFalse;
+    @BindView(R.id.radio_sunset_sunrise_visible) RadioButton radioSunsetSunriseVisible;
+    @BindView(R.id.radio_sunset_sunrise_invisible) RadioButton radioSunsetSunriseInvisible;
+    @BindView(R.id.radio_geomagnetic_visible) RadioButton radioGeomagneticVisible;
+    @BindView(R.id.radio_geomagnetic_invisible) RadioButton radioGeomagneticInvisible;
+    @BindView(R.id.tv_header4) TextView tvHeader4;
+    @BindView(R.id.tv_header5) TextView tvHeader5;
+    @BindView(R.id.tv_header6) TextView tvHeader6;
+    @BindView(R.id.tv_header7) TextView tvHeader7;
+    @BindView(R.id.tv_header8) TextView tvHeader8;
+    @BindView(R.id.tv_header9) TextView tvHeader9;
+    @BindView(R.id.tv_header3) TextView fontsHeader;
 
-    @BindView(R.id.rgTemp) RadioGroup rgTempMode;
-    @BindView(R.id.rgPressure) RadioGroup rgPressureMode;
-    @BindView(R.id.rgWind) RadioGroup rgWindMode;
-    @BindView(R.id.rgButtonsMode) RadioGroup rgButtonsMode;
-    @BindView(R.id.rgSunsetSunrise) RadioGroup rgSunsetSunrise;
-    @BindView(R.id.rgGeomagnetic) RadioGroup rgGeomagnetic;
+    @BindView(R.id.rg_temperature_mode) RadioGroup rgTempMode;
+    @BindView(R.id.rg_pressure_mode) RadioGroup rgPressureMode;
+    @BindView(R.id.rg_wind_mode) RadioGroup rgWindMode;
+    @BindView(R.id.rg_buttons_mode) RadioGroup rgButtonsMode;
+    @BindView(R.id.rg_sunset_sunrise) RadioGroup rgSunsetSunrise;
+    @BindView(R.id.rg_geomagnetic) RadioGroup rgGeomagnetic;
     private RadioGroup fontGroup1, fontGroup2;
 
-    @BindString(R.string.str_file_manager_header) String strFileManagerHeader;
-    @BindString(R.string.str_no_file_manager_found) String strNoFileManagerFound;
+    @BindString(R.string.apb_file_manager_header) String strFileManagerHeader;
+    @BindString(R.string.apb_no_file_manager_found) String strNoFileManagerFound;
 
     private View rootView = null;
     boolean ready = false;
@@ -131,9 +131,9 @@ public class ScreenSettings extends BaseFragment {
                     // The upload mode and its key are stored before the image is copied. The
                     // background setting changes even if the copy below never completes.
                     settings = ((BaseActivity) getActivity()).getSettings();
-                    settings.setBackground("BG_UPLOAD");
+                    settings.setPresetBackgroundMode("BG_UPLOAD");
                     String key = "uploaded";
-                    settings.setBackgroundValue(key);
+                    settings.setUploadUriVertical(key);
                     // Save the picked image to Downloads so it can be used as the background
                     Picasso.get()
                             .load(pathToImg)
@@ -205,7 +205,7 @@ public class ScreenSettings extends BaseFragment {
 
         // A stored value matching no case leaves every font button unchecked. The same holds for
         // each unit and mode check below.
-        switch (settings.getFont()) {
+        switch (settings.getFontName()) {
             case "Alice-Regular.ttf": radioFontAlice.setChecked(true); break;
             case "Jura-Medium.ttf": radioFontJuraMedium.setChecked(true); break;
             case "Marmelad-Regular.ttf": radioFontMarmelad.setChecked(true); break;
@@ -214,45 +214,45 @@ public class ScreenSettings extends BaseFragment {
             case "PTF55F.ttf": radioFontPtSans.setChecked(true); break;
         }
 
-        if (settings.getTempUnit().equals("VAL_C")) {
+        if (settings.getTemperatureMode().equals("VAL_C")) {
             radioCelsius.setChecked(true);
-        } else if (settings.getTempUnit().equals("VAL_F")) {
+        } else if (settings.getTemperatureMode().equals("VAL_F")) {
             radioFahrenheit.setChecked(true);
         }
 
-        if (settings.getPressureUnit().equals("1")) {
+        if (settings.getPressureMode().equals("1")) {
             radioPressureHpa.setChecked(true);
-        } else if (settings.getPressureUnit().equals("0")) {
+        } else if (settings.getPressureMode().equals("0")) {
             radioPressureMmHg.setChecked(true);
         }
 
-        if (settings.getWindUnit().equals("0")) {
+        if (settings.getWindMode().equals("0")) {
             radioWindMs.setChecked(true);
-        } else if (settings.getWindUnit().equals("1")) {
+        } else if (settings.getWindMode().equals("1")) {
             radioWindKmh.setChecked(true);
-        } else if (settings.getWindUnit().equals("2")) {
+        } else if (settings.getWindMode().equals("2")) {
             radioWindKnots.setChecked(true);
-        } else if (settings.getWindUnit().equals("3")) {
+        } else if (settings.getWindMode().equals("3")) {
             radioWindBeaufort.setChecked(true);
-        } else if (settings.getWindUnit().equals("4")) {
+        } else if (settings.getWindMode().equals("4")) {
             radioWindMPH.setChecked(true);
         }
 
-        if (settings.getIconMode().equals("SHOW_IC")) {
+        if (settings.getWeatherIconMode().equals("SHOW_IC")) {
             radioIcPicture.setChecked(true);
-        } else if (settings.getIconMode().equals("SHOW_EL")) {
+        } else if (settings.getWeatherIconMode().equals("SHOW_EL")) {
             radioIcCharacter.setChecked(true);
         }
 
-        if (settings.getBackground().equals("BG_PRESETS")) {
+        if (settings.getPresetBackgroundMode().equals("BG_PRESETS")) {
             radioBgDefault.setChecked(true);
-        } else if (settings.getBackground().equals("BG_UPLOAD")) {
+        } else if (settings.getPresetBackgroundMode().equals("BG_UPLOAD")) {
             radioBgUpload.setChecked(true);
         }
 
-        if (settings.getButtonsVisibility().equals("0")) {
+        if (settings.getButtonsBehavior().equals("0")) {
             radiobuttonsVisiblityTrue.setChecked(true);
-        } else if (settings.getButtonsVisibility().equals("1")) {
+        } else if (settings.getButtonsBehavior().equals("1")) {
             radiobuttonsVisiblityFalse.setChecked(true);
         }
 
@@ -268,7 +268,7 @@ public class ScreenSettings extends BaseFragment {
             radioGeomagneticVisible.setChecked(true);
         }
 
-        AnimationUtil.fadeIn(mainLayout, 1000);
+        preferences.fadeIn(mainLayout, 1000);
 
         // For Arabic the font choices are hidden along with their header. The stored font is still
         // restored into the hidden buttons above.
@@ -295,26 +295,26 @@ public class ScreenSettings extends BaseFragment {
         return rootView;
     }
 
-    @OnClick(R.id.btnEmail1)
+    @OnClick(R.id.tv_team_1)
     void team1() {
         ActivityUtils.sendEmail(activity, "member1@mail.example", 1L); }
-    @OnClick(R.id.btnEmail2)
+    @OnClick(R.id.tv_team_2)
     void team2() {
         ActivityUtils.sendEmail(activity, "member2@mail.example", 2L); }
-    @OnClick(R.id.btnEmail3)
+    @OnClick(R.id.tv_team_3)
     void team3() {
         ActivityUtils.openUrl(activity, "http://social.example/member3", 3L); }
-    @OnClick(R.id.btnEmail4)
+    @OnClick(R.id.tv_team_4)
     void team4() {
         ActivityUtils.sendEmail(activity, "member4@mail.example", 4L); }
-    @OnClick(R.id.btnEmail5)
+    @OnClick(R.id.tv_team_5)
     void team5() {
         ActivityUtils.sendEmail(activity, "member5@mail.example", 5L); }
-    @OnClick(R.id.btnEmail6)
+    @OnClick(R.id.tv_team_6)
     void team6() {
         ActivityUtils.openUrl(activity, "https://social.example/member6", 6L); }
 
-    @OnClick(R.id.btn_extended)
+    @OnClick(R.id.btn_extended_settings)
     @Optional
     void btnExtendedSettings(View v) {
 
@@ -334,22 +334,22 @@ public class ScreenSettings extends BaseFragment {
         // per view.
         v.setVisibility(View.GONE);
 
-        AnimationUtil.fadeIn(tvHeader4, 1000);
-        AnimationUtil.fadeIn(tvHeader5, 1000);
-        AnimationUtil.fadeIn(tvHeader6, 1000);
-        AnimationUtil.fadeIn(tvHeader7, 1000);
-        AnimationUtil.fadeIn(tvHeader8, 1000);
-        AnimationUtil.fadeIn(tvHeader9, 1000);
+        preferences.fadeIn(tvHeader4, 1000);
+        preferences.fadeIn(tvHeader5, 1000);
+        preferences.fadeIn(tvHeader6, 1000);
+        preferences.fadeIn(tvHeader7, 1000);
+        preferences.fadeIn(tvHeader8, 1000);
+        preferences.fadeIn(tvHeader9, 1000);
 
-        AnimationUtil.fadeIn(rgTempMode, 1000);
-        AnimationUtil.fadeIn(rgPressureMode, 1000);
-        AnimationUtil.fadeIn(rgWindMode, 1000);
-        AnimationUtil.fadeIn(rgButtonsMode, 1000);
-        AnimationUtil.fadeIn(rgSunsetSunrise, 1000);
-        AnimationUtil.fadeIn(rgGeomagnetic, 1000);
+        preferences.fadeIn(rgTempMode, 1000);
+        preferences.fadeIn(rgPressureMode, 1000);
+        preferences.fadeIn(rgWindMode, 1000);
+        preferences.fadeIn(rgButtonsMode, 1000);
+        preferences.fadeIn(rgSunsetSunrise, 1000);
+        preferences.fadeIn(rgGeomagnetic, 1000);
     }
 
-    @OnClick(R.id.btnToGooglePlay)
+    @OnClick(R.id.btn_to_google_play)
     void toGooglePlay() {
         Activity a = activity;
         String packageName = a.getPackageName();
@@ -373,44 +373,44 @@ public class ScreenSettings extends BaseFragment {
      * The pressure codes are "1" for hPa and "0" for mmHg. onStart reads them back with the same
      * mapping.
      */
-    @OnCheckedChanged(R.id.rbPressure1)
+    @OnCheckedChanged(R.id.radio_pressure_hpa)
     void pressure1(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setPressureUnit("1");
+            settings.setPressureMode("1");
         }
     }
 
-    @OnCheckedChanged(R.id.rbPressure2)
+    @OnCheckedChanged(R.id.radio_pressure_mm_hg)
     void pressure2(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setPressureUnit("0");
+            settings.setPressureMode("0");
         }
     }
 
     /**
      * The wind codes run from "0" to "4" in button order: m/s, km/h, knots, Beaufort, mph.
      */
-    @OnCheckedChanged(R.id.rgWind1)
+    @OnCheckedChanged(R.id.radio_wind_ms)
     void wind1(CompoundButton button, boolean checked) {
         applyWindChoice(checked, "0");
     }
 
-    @OnCheckedChanged(R.id.rgWind2)
+    @OnCheckedChanged(R.id.radio_wind_kmh)
     void wind2(CompoundButton button, boolean checked) {
         applyWindChoice(checked, "1");
     }
 
-    @OnCheckedChanged(R.id.rgWind3)
+    @OnCheckedChanged(R.id.radio_wind_knots)
     void wind3(CompoundButton button, boolean checked) {
         applyWindChoice(checked, "2");
     }
 
-    @OnCheckedChanged(R.id.rgWind4)
+    @OnCheckedChanged(R.id.radio_wind_beaufort)
     void wind4(CompoundButton button, boolean checked) {
         applyWindChoice(checked, "3");
     }
 
-    @OnCheckedChanged(R.id.rgWind5)
+    @OnCheckedChanged(R.id.radio_wind_mph)
     void wind5(CompoundButton button, boolean checked) {
         applyWindChoice(checked, "4");
     }
@@ -418,21 +418,21 @@ public class ScreenSettings extends BaseFragment {
     /**
      * The icon mode codes are SHOW_IC for pictures and SHOW_EL for characters.
      */
-    @OnCheckedChanged(R.id.rgIc1)
+    @OnCheckedChanged(R.id.radio_icon_mode_picture)
     void ic1(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setIconMode("SHOW_IC");
+            settings.setWeatherIconMode("SHOW_IC");
         }
     }
 
-    @OnCheckedChanged(R.id.rgIc2)
+    @OnCheckedChanged(R.id.radio_icon_mode_character)
     void ic2(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setIconMode("SHOW_EL");
+            settings.setWeatherIconMode("SHOW_EL");
         }
     }
 
-    @OnCheckedChanged(R.id.rgBg1)
+    @OnCheckedChanged(R.id.radio_bg_default)
     void bg1(CompoundButton button, boolean checked) {
         applyBackgroundChoice(checked, "BG_PRESETS");
     }
@@ -441,7 +441,7 @@ public class ScreenSettings extends BaseFragment {
      * This uses touch, not check change, so picking an image works again while the button is
      * already checked.
      */
-    @OnTouch(R.id.rgBg2)
+    @OnTouch(R.id.radio_bg_upload)
     boolean bg2(View v, MotionEvent event) {
         // Reacts on every tap so an image can be picked again while already selected
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -454,17 +454,17 @@ public class ScreenSettings extends BaseFragment {
     /**
      * The temperature codes are VAL_C and VAL_F, the same strings onStart compares against.
      */
-    @OnCheckedChanged(R.id.rbTemp1)
+    @OnCheckedChanged(R.id.radio_temperature_celsius)
     void temp1(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setTempUnit("VAL_C");
+            settings.setTemperatureMode("VAL_C");
         }
     }
 
-    @OnCheckedChanged(R.id.rbTemp2)
+    @OnCheckedChanged(R.id.radio_temperature_fahrenheit)
     void temp2(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setTempUnit("VAL_F");
+            settings.setTemperatureMode("VAL_F");
         }
     }
 
@@ -472,79 +472,79 @@ public class ScreenSettings extends BaseFragment {
      * Code "0" is the visible choice and "1" the hidden one, the reverse of what the button
      * numbers suggest.
      */
-    @OnCheckedChanged(R.id.rgButtons1)
+    @OnCheckedChanged(R.id.radio_buttons_visibility_true)
     void bvTrue(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setButtonsVisibility("0");
+            settings.setButtonsBehavior("0");
         }
     }
 
-    @OnCheckedChanged(R.id.rgButtons2)
+    @OnCheckedChanged(R.id.radio_buttons_visibility_false)
     void bvFalse(CompoundButton button, boolean checked) {
         if (checked && ready) {
-            settings.setButtonsVisibility("1");
+            settings.setButtonsBehavior("1");
         }
     }
 
-    @OnCheckedChanged(R.id.rb_sunsetsunrise1)
+    @OnCheckedChanged(R.id.radio_sunset_sunrise_visible)
     void sunriseTrue(CompoundButton button, boolean checked) {
         if (checked && ready) {
             settings.setSunsetSunrise("SHOW_SUNSET_SUNRISE");
         }
     }
 
-    @OnCheckedChanged(R.id.rb_sunsetsunrise2)
+    @OnCheckedChanged(R.id.radio_sunset_sunrise_invisible)
     void sunriseFalse(CompoundButton button, boolean checked) {
         if (checked && ready) {
             settings.setSunsetSunrise("HIDE_SUNSET_SUNRISE");
         }
     }
 
-    @OnCheckedChanged(R.id.rb_geomagnetic1)
+    @OnCheckedChanged(R.id.radio_geomagnetic_visible)
     void geomagneticTrue(CompoundButton button, boolean checked) {
         if (checked && ready) {
             settings.setGeomagnetic("SHOW_GEOMAGNETIC");
         }
     }
 
-    @OnCheckedChanged(R.id.rb_geomagnetic2)
+    @OnCheckedChanged(R.id.radio_geomagnetic_invisible)
     void geomagneticFalse(CompoundButton button, boolean checked) {
         if (checked && ready) {
             settings.setGeomagnetic("HIDE_GEOMAGNETIC");
         }
     }
 
-    @OnCheckedChanged(R.id.rb_font1)
+    @OnCheckedChanged(R.id.radio_font_alice)
     void font1(CompoundButton button, boolean checked) {
         String font = "Alice-Regular.ttf";
         applyFontChoice(checked, font);
     }
 
-    @OnCheckedChanged(R.id.rb_font2)
+    @OnCheckedChanged(R.id.radio_font_jura_medium)
     void font2(CompoundButton button, boolean checked) {
         String font = "Jura-Medium.ttf";
         applyFontChoice(checked, font);
     }
 
-    @OnCheckedChanged(R.id.rb_font3)
+    @OnCheckedChanged(R.id.radio_font_marmelad)
     void font3(CompoundButton button, boolean checked) {
         String font = "Marmelad-Regular.ttf";
         applyFontChoice(checked, font);
     }
 
-    @OnCheckedChanged(R.id.rb_font4)
+    @OnCheckedChanged(R.id.radio_font_opensans)
     void font4(CompoundButton button, boolean checked) {
         String font = "OpenSans-Regular.ttf";
         applyFontChoice(checked, font);
     }
 
-    @OnCheckedChanged(R.id.rb_font5)
+    @OnCheckedChanged(R.id.radio_font_rubik)
     void font5(CompoundButton button, boolean checked) {
         String font = "Rubik-Medium.ttf";
         applyFontChoice(checked, font);
     }
 
-    @OnCheckedChanged(R.id.rb_font6)
+    @OnCheckedChanged(R.id.radio_font_pt_sans)
     void font6(CompoundButton button, boolean checked) {
         String font = "PTF55F.ttf";
         applyFontChoice(checked, font);
@@ -558,7 +558,7 @@ public class ScreenSettings extends BaseFragment {
     private void applyFontChoice(boolean checked, String fontName) {
         if (checked && ready) {
             FontManager.loadTypeface(activity, fontName);
-            settings.setFont(fontName);
+            settings.setFontName(fontName);
             activity.onBackPressed();
         }
     }
@@ -570,7 +570,7 @@ public class ScreenSettings extends BaseFragment {
     private void applyBackgroundChoice(boolean checked, String mode) {
         if (checked && ready) {
             if (mode.equals("BG_PRESETS")) {
-                settings.setBackground(mode);
+                settings.setPresetBackgroundMode(mode);
                 loadBackground(imgBackground);
             } else if (mode.equals("BG_UPLOAD")) {
                 boolean granted = true;
@@ -614,7 +614,7 @@ public class ScreenSettings extends BaseFragment {
      */
     private void applyWindChoice(boolean checked, String mode) {
         if (checked && ready) {
-            settings.setWindUnit(mode);
+            settings.setWindMode(mode);
         }
     }
 

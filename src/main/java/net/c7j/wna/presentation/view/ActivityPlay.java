@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import java.io.Serializable;
 
 import net.c7j.wna.R;
+import net.c7j.wna.di.AppComponent;
 import net.c7j.wna.mvp.base.Arg;
 import net.c7j.wna.mvp.base.BackStackEntry;
 import net.c7j.wna.mvp.base.BaseActivity;
@@ -48,6 +49,10 @@ public class ActivityPlay extends BaseActivity {
 
     public BaseFragment getCurrentScreen() {
         return currentScreen;
+    }
+
+    public AppComponent getComponent() {
+        return (AppComponent) app.appComponent;
     }
 
     /**

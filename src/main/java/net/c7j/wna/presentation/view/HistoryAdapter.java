@@ -22,7 +22,7 @@ import net.c7j.wna.ui.AnalyticsLogger;
  * Lists stored city names. The list is the caller's, and deletions remove entries from it
  * directly.
  */
-public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewHolder> {
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder> {
 
     private ArrayList<String> cities;
     private ActivityPlay activity;
@@ -35,7 +35,7 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // A null list shows as empty.
         if (this.cities == null) {
             return 0;
@@ -44,12 +44,12 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
     }
 
     @Override
-    public void j(HistoryViewHolder viewHolder, int i) {
+    public void onBindViewHolder(HistoryViewHolder viewHolder, int i) {
         viewHolder.cityName.setText(this.cities.get(i));
     }
 
     @Override
-    public HistoryViewHolder k(ViewGroup viewGroup, int i) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView =
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_history, viewGroup, false);
         return new HistoryViewHolder(itemView, activity);
@@ -58,7 +58,7 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
     /**
      * Inner class so clicks can read and modify the adapter's city list.
      */
-    public class HistoryViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class HistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public RelativeLayout background;
         public TextView cityName;
         public ImageView deleteButton;
@@ -84,7 +84,7 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
             if (v.getId() == R.id.history_layout_background || v.getId() == R.id.tv_history_cityname) {
 
                 // The position is read at click time, so it reflects earlier deletions.
-                String city = HistoryAdapter.this.cities.get(e());
+                String city = HistoryAdapter.this.cities.get(getAdapterPosition());
 
                 BaseFragment currentScreen = this.activity.getCurrentScreen();
                 // City actions reach the current screen only when it is a ScreenPlay.
@@ -93,12 +93,12 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
                 }
 
                 // Logs the list size, not the selected position.
-                AnalyticsLogger.logHistoryItemSelected(HistoryAdapter.this.c());
+                AnalyticsLogger.logHistoryItemSelected(HistoryAdapter.this.getItemCount());
 
             } else {
 
                 if (v.getId() == R.id.btn_history_delete) {
-                    String city = HistoryAdapter.this.cities.get(e());
+                    String city = HistoryAdapter.this.cities.get(getAdapterPosition());
 
                     BaseFragment currentScreen = this.activity.getCurrentScreen();
                     if (currentScreen != null && currentScreen instanceof ScreenPlay) {
@@ -107,8 +107,8 @@ public class HistoryAdapter extends RecyclerView.e_2<HistoryAdapter.HistoryViewH
 
                     // The city is removed from this list even when the current screen is not a
                     // ScreenPlay.
-                    HistoryAdapter.this.cities.remove(e());
-                    HistoryAdapter.this.g();
+                    HistoryAdapter.this.cities.remove(getAdapterPosition());
+                    HistoryAdapter.this.notifyDataSetChanged();
                 }
             }
         }

@@ -31,7 +31,7 @@ import net.c7j.wna.ui.FontManager;
  * Mixed list of HourModel items (view type 0, hour rows) and day headers (type 1). Every
  * non-HourModel item must be a LabelHolder, or the cast in the header case fails.
  */
-public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
+public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private TextDecorator decorator;
 
@@ -65,13 +65,13 @@ public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public int c() {
-        // A null list shows as empty, so e() is never asked for a position.
+    public int getItemCount() {
+        // A null list shows as empty, so getItemViewType is never asked for a position.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         if (items.get(position) instanceof HourModel) {
             return 0;
         } else {
@@ -80,8 +80,8 @@ public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public void j(RecyclerView.x holder, int position) {
-        switch (holder.f()) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (holder.getItemViewType()) {
             case 0:
                 HourViewHolder viewHolder = (HourViewHolder) holder;
 
@@ -133,8 +133,8 @@ public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x k(ViewGroup parent, int viewType) {
-        RecyclerView.x viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
 
         // Unknown view types fall back to an hour row.
         switch (viewType) {
@@ -151,7 +151,7 @@ public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
         return viewHolder;
     }
 
-    class HourViewHolder extends RecyclerView.x {
+    class HourViewHolder extends RecyclerView.ViewHolder {
         TextView timeText;
         TextView weatherText;
         TextView tempText;
@@ -176,7 +176,7 @@ public class HourlyForecastAdapter extends RecyclerView.e_2<RecyclerView.x> {
         }
     }
 
-    class DayHeaderViewHolder extends RecyclerView.x {
+    class DayHeaderViewHolder extends RecyclerView.ViewHolder {
         TextView dayHeader;
         LinearLayout container;
 

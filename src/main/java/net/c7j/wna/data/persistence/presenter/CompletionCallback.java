@@ -1,8 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.a0.a_2;
+import io.reactivex.functions.Action;
 
-public final class CompletionCallback implements a_2 {
+public final class CompletionCallback implements Action {
     public final HistoryPresenter presenter;
 
     public CompletionCallback(HistoryPresenter presenter) {

@@ -1,6 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.y.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
 import net.altevik.data.persistence.DataStore;
@@ -10,7 +12,7 @@ import net.c7j.wna.presentation.screen.ScreenPlay;
 public class CurrentPresenter {
     private DataStore store;
     private PersistentRecord view;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public CurrentPresenter(DataStore storage) {
         super();
@@ -31,17 +33,17 @@ public class CurrentPresenter {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
 
         CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
-        // The view gets null on both the error path and the no-argument path, so onStoredCurrent
+        // The view gets null on both the error path and the no-argument path, so onCitySelected
         // must accept null.
-        disposable.c(
-            dao.getLatestByName(name).f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a())
+        disposable.add(
+            dao.getLatestByName(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                //  lambda interface conversion
-                .d(f -> ((ScreenPlay)view).onStoredCurrent(f),
-                   e -> ((ScreenPlay)view).onStoredCurrent(null),
-                   () -> ((ScreenPlay)view).onStoredCurrent(null))
+                .subscribe(f -> ((ScreenPlay)view).onCitySelected(f),
+                   e -> ((ScreenPlay)view).onCitySelected(null),
+                   () -> ((ScreenPlay)view).onCitySelected(null))
             );
     }
 

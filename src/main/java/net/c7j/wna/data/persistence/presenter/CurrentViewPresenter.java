@@ -1,6 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.y.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
 import net.altevik.data.persistence.DataStore;
@@ -12,7 +14,7 @@ import net.c7j.wna.presentation.view.items.NowModel;
 public class CurrentViewPresenter {
     private PersistentKey view;
     private DataStore store;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public CurrentViewPresenter(DataStore storage) {
         super();
@@ -41,18 +43,18 @@ public class CurrentViewPresenter {
             return;
         }
 
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
 
         CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
 
         // The error path and the no-argument path both report onLoadFailed(null), the same as a
         // missing store.
-        disposable.c(
+        disposable.add(
             dao.getLatestByName(name)
-               .f(d.a.g0.a_2.b())
-               .c(d.a.x.a.a_2.a())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                //  lambda interface conversion
-                .d(this::onCurrent,
+                .subscribe(this::onCurrent,
                    (e) -> ((ScreenPlay) view).onLoadFailed(null),
                    () -> ((ScreenPlay) view).onLoadFailed(null))
                 );

@@ -1,8 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.a0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorCallback implements f_2 {
+public final class ErrorCallback implements Consumer {
     public final HistoryPresenter presenter;
 
     public ErrorCallback(HistoryPresenter presenter) {
@@ -10,7 +10,7 @@ public final class ErrorCallback implements f_2 {
     }
 
     @Override
-    public final void c(Object error) {
+    public final void accept(Object error) {
         // The argument must be a Throwable, or this cast throws ClassCastException.
         presenter.onError((Throwable) error);
     }

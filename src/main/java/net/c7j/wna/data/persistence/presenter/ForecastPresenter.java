@@ -1,6 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.y.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.ForecastDaoImpl;
@@ -10,7 +12,7 @@ import net.c7j.wna.presentation.screen.ScreenPlay;
 public class ForecastPresenter {
     private DataStore store;
     private PersistentCursor view;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public ForecastPresenter(DataStore storage) {
         super();
@@ -30,15 +32,15 @@ public class ForecastPresenter {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
 
         ForecastDaoImpl dao = (ForecastDaoImpl) store.forecastDao();
         // A loaded entity passes its forecasts list, which may itself be null. The error path and
         // the no-argument path also pass null.
-        disposable.c(
-            dao.getLatestByName(name).f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a())
+        disposable.add(
+            dao.getLatestByName(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                //  lambda interface conversion
-                .d((f) -> ((ScreenPlay) view).onForecastsResult(f.forecasts),
+                .subscribe((f) -> ((ScreenPlay) view).onForecastsResult(f.forecasts),
                    (e) -> ((ScreenPlay) view).onForecastsResult(null),
                    () -> ((ScreenPlay) view).onForecastsResult(null))
                 );

@@ -1,6 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.y.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.GeoMagneticDaoImpl;
@@ -11,7 +13,7 @@ import net.c7j.wna.presentation.screen.ScreenPlay;
 public class GeoMagneticPresenter {
     private DataStore store;
     private PersistentIndex view;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     public GeoMagneticPresenter(DataStore storage) {
         super();
@@ -31,12 +33,12 @@ public class GeoMagneticPresenter {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
 
         GeoMagneticDaoImpl dao = (GeoMagneticDaoImpl) store.geomagneticDao();
-        disposable.c(
-            dao.getLatest().f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a())
-                   .d(this::onGeoMagnetic, this::onError, this::onComplete)
+        disposable.add(
+            dao.getLatest().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                   .subscribe(this::onGeoMagnetic, this::onError, this::onComplete)
                 );
     }
 

@@ -1,6 +1,8 @@
 package net.c7j.wna.data.persistence.presenter;
 
-import d.a.y.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
 import net.altevik.data.persistence.DataStore;
@@ -10,7 +12,7 @@ import net.c7j.wna.presentation.screen.ScreenPlay;
 public class HistoryPresenter {
     private DataStore store;
     private PersistentBlob view;
-    private a_2  disposable;
+    private CompositeDisposable  disposable;
 
     public HistoryPresenter(DataStore storage) {
         super();
@@ -31,15 +33,15 @@ public class HistoryPresenter {
         if (disposable != null) {
             disposable.dispose();
         }
-        this.disposable = new a_2();
+        this.disposable = new CompositeDisposable();
 
         CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
         // Error and completion go through ErrorCallback and CompletionCallback, which call onError
         // and onComplete below. Both of those show the dialog with null.
-        disposable.c(
-            dao.getNames().f(d.a.g0.a_2.b()).c(d.a.x.a.a_2.a())
+        disposable.add(
+            dao.getNames().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                //  lambda interface conversion
-                .d(l -> ((ScreenPlay) view).showHistoryDialog(l), new ErrorCallback(this), new CompletionCallback(this))
+                .subscribe(l -> ((ScreenPlay) view).showHistoryDialog(l), new ErrorCallback(this), new CompletionCallback(this))
                 );
     }
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindArray;
-import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -33,55 +31,30 @@ import net.c7j.wna.ui.DateFormatter;
  */
 public class TextDecorator {
 
-    @BindArray
     String[] monthNames;
-    @BindArray
     String[] moonPhaseNames;
-    @BindArray
     String[] weatherIcDescriptions;
-    @BindArray
     String[] weatherIcDescriptionsUnderIcons;
-    @BindArray
     String[] windDirectionsShort;
-    @BindArray
     String[] windDirectionsLong;
-    @BindArray
     String[] weekDayNames;
-    @BindString
     String strNbsp;
-    @BindString
     String strValueNa;
-    @BindString
     String strPressureMeasureMM;
-    @BindString
     String strPressureMeasureHPa;
-    @BindString
     String strClockMeasureAM;
-    @BindString
     String strClockMeasurePM;
-    @BindString
     String strWindMeasureB;
-    @BindString
     String strWindMeasureMs;
-    @BindString
     String strWindMeasureKmh;
-    @BindString
     String strWindMeasureKn;
-    @BindString
     String strWindMeasureMph;
-    @BindString
     String strPressure;
-    @BindString
     String strHumidity;
-    @BindString
     String strReceivedAt;
-    @BindString
     String strToday;
-    @BindString
     String strCoordinates;
-    @BindString
     String strDawn;
-    @BindString
     String strDusk;
     private boolean use24HourClock = true;
 
