@@ -1,0 +1,102 @@
+package net.c7j.wna;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.squareup.picasso.PicassoProvider;
+
+import net.altevik.data.persistence.CityRegistry;
+import net.c7j.wna.model.Place;
+import net.c7j.wna.presentation.view.ActivityPlay;
+import net.c7j.wna.stubs.GeoMagneticStub;
+import net.c7j.wna.stubs.OpenWeatherMapStub;
+import net.c7j.wna.ui.AppPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as the manifest starts it, against the loopback stand-ins in stubs/.
+ */
+public final class AppHarness {
+
+    private static OpenWeatherMapStub weather;
+    private static GeoMagneticStub geomagnetic;
+
+    /** Starts the stand-ins once per JVM; their system properties point the app at them. */
+    public static synchronized void startStubs() throws Exception {
+        if (weather == null) {
+            weather = OpenWeatherMapStub.start();
+            geomagnetic = GeoMagneticStub.start();
+        }
+    }
+
+    /** Stores a CityRegistry place as the last one chosen, as ScreenNewLocApprove does. */
+    public static void storePlace(String name) {
+        Place place = CityRegistry.findCity(name);
+        AppPreferences settings = new AppPreferences(RuntimeEnvironment.getApplication());
+        settings.setLastCity(place.name);
+        settings.setLastLocation(place.latitude, place.longitude);
+    }
+
+    /**
+     * Starts the launcher activity. The manifest's Picasso provider is created first, as Android
+     * does before any activity and Robolectric does not.
+     */
+    public static ActivityController<ActivityPlay> launch() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return Robolectric.buildActivity(ActivityPlay.class).setup();
+    }
+
+    /** Runs the main looper, clock included, until the condition holds or 15 s have passed. */
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Runs the main looper for the given time of its clock. */
+    public static void runFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** The texts of the shown TextViews under root, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
