@@ -71,6 +71,15 @@ public final class AppHarness {
         return false;
     }
 
+    /**
+     * Clicks the view and runs what the click posted, such as butterknife's re-enabling of
+     * debounced clicks.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for the given time of its clock. */
     public static void runFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {

@@ -100,6 +100,11 @@ public class ScreenSettings extends BaseFragment {
     @BindString(R.string.apb_no_file_manager_found) String strNoFileManagerFound;
 
     private View rootView = null;
+    /**
+     * Picasso holds its target weakly: without this reference the picked image could be collected
+     * before it is saved.
+     */
+    private Target backgroundSaver;
     boolean ready = false;
     /**
      * This fragment always reports the same settings entry to the back stack.
@@ -137,7 +142,7 @@ public class ScreenSettings extends BaseFragment {
                     // Save the picked image to Downloads so it can be used as the background
                     Picasso.get()
                             .load(pathToImg)
-                            .into(new Target() {
+                            .into(backgroundSaver = new Target() {
                                 @Override
                                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                                     try {
