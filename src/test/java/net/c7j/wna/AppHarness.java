@@ -30,14 +30,14 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppHarness {
 
-    private static OpenWeatherMapStub weather;
-    private static GeoMagneticStub geomagnetic;
+    private static boolean stubsStarted;
 
     /** Starts the stand-ins once per JVM; their system properties point the app at them. */
     public static synchronized void startStubs() throws Exception {
-        if (weather == null) {
-            weather = OpenWeatherMapStub.start();
-            geomagnetic = GeoMagneticStub.start();
+        if (!stubsStarted) {
+            OpenWeatherMapStub.start();
+            GeoMagneticStub.start();
+            stubsStarted = true;
         }
     }
 

@@ -17,23 +17,12 @@ import java.nio.charset.StandardCharsets;
  */
 public final class GeoMagneticStub {
 
-    private final HttpServer server;
-
-    private GeoMagneticStub(HttpServer server) {
-        this.server = server;
-    }
-
     /** Starts the server on a free loopback port and points the app's client at it. */
-    public static GeoMagneticStub start() throws IOException {
+    public static void start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/forecasts/three-day", GeoMagneticStub::handle);
         server.start();
         System.setProperty("wna.geomagnetic.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return new GeoMagneticStub(server);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** Kp-like level of the 3-hour slot starting at time (epoch ms). */

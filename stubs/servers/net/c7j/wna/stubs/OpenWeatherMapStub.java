@@ -23,23 +23,12 @@ import java.util.TimeZone;
  */
 public final class OpenWeatherMapStub {
 
-    private final HttpServer server;
-
-    private OpenWeatherMapStub(HttpServer server) {
-        this.server = server;
-    }
-
     /** Starts the server on a free loopback port and points the app's client at it. */
-    public static OpenWeatherMapStub start() throws IOException {
+    public static void start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/data/2.5/", OpenWeatherMapStub::handle);
         server.start();
         System.setProperty("wna.owm.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return new OpenWeatherMapStub(server);
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.c7j.wna.AppHarness;
 import net.c7j.wna.data.current.DataCurrent;
 import net.c7j.wna.data.forecast.DataForecast;
 import net.c7j.wna.data.forecast.GeoMagnetic;
@@ -20,12 +21,9 @@ import net.c7j.wna.di.GeoMagneticApiProvider;
 import net.c7j.wna.di.OpenWeatherMapApiProvider;
 import net.c7j.wna.presentation.view.items.HourModel;
 import net.c7j.wna.presentation.view.items.NowModel;
-import net.c7j.wna.stubs.GeoMagneticStub;
-import net.c7j.wna.stubs.OpenWeatherMapStub;
 import net.c7j.wna.task.CurrentMapper;
 import net.c7j.wna.task.ForecastMapper;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -33,19 +31,9 @@ import retrofit2.HttpException;
 
 public class WeatherApiTest {
 
-    private static OpenWeatherMapStub weather;
-    private static GeoMagneticStub geomagnetic;
-
     @BeforeClass
     public static void startStubs() throws Exception {
-        weather = OpenWeatherMapStub.start();
-        geomagnetic = GeoMagneticStub.start();
-    }
-
-    @AfterClass
-    public static void stopStubs() {
-        weather.stop();
-        geomagnetic.stop();
+        AppHarness.startStubs();
     }
 
     private static OpenWeatherMapApi api() {
