@@ -136,9 +136,9 @@ public class ScreenPlayTest {
             AppHarness.storePlace("Сочи");
             activity = AppHarness.launch().get();
             assertTrue(AppHarness.runUntil(() -> activity.findViewById(R.id.tv_connection_msg2).isShown()));
-            AppHarness.runFor(3000);
-            assertTrue(activity.findViewById(R.id.tv_connection_msg2).isShown());
-            assertEquals(View.INVISIBLE, activity.findViewById(R.id.cont_main).getVisibility());
+            Thread.sleep(2000); // the retries run on worker threads, on the real clock
+            assertTrue(AppHarness.runUntil(() -> activity.findViewById(R.id.tv_connection_msg2).isShown()
+                    && activity.findViewById(R.id.cont_main).getVisibility() == View.INVISIBLE));
         } finally {
             System.setProperty("wna.owm.url", stub);
         }
