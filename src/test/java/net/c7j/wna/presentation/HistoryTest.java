@@ -1,7 +1,6 @@
 package net.c7j.wna.presentation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -61,6 +60,15 @@ public class HistoryTest {
                 store.close();
             }
         }).get();
+    }
+
+    /** The city's newest stored forecast, or null. */
+    private EForecast stored(String name) {
+        try {
+            return inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName(name).blockingGet());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Stores a city's reading and a one-hour forecast, as a load from the network does. */
@@ -129,21 +137,14 @@ public class HistoryTest {
         storeReading("ереван", 280, System.currentTimeMillis());
         Dialog dialog = openHistory();
         row(dialog, "ереван").findViewById(R.id.btn_history_delete).performClick();
-        assertTrue(AppHarness.runUntil(() -> {
-            try {
-                return inStore(store -> ((CurrentDaoImpl) store.currentDao()).getLatestByName("ереван").blockingGet()) == null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }));
+        assertTrue(AppHarness.runUntil(() -> stored("ереван") == null));
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.dia_recyclerview_history)).getAdapter().getItemCount());
         assertTrue(activity.getCurrentScreen() instanceof ScreenPlay);
 
         row(dialog, "бишкек").findViewById(R.id.btn_history_delete).performClick();
         assertTrue(AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenNewLoc));
         assertEquals("", activity.getSettings().getLastCity());
-        AppHarness.runFor(500);
-        assertNull(inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName("бишкек").blockingGet()));
+        assertTrue(AppHarness.runUntil(() -> stored("бишкек") == null));
     }
 
     @Test
