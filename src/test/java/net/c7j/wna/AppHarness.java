@@ -10,11 +10,16 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.function.BooleanSupplier;
 
 import com.squareup.picasso.PicassoProvider;
 
 import net.altevik.data.persistence.CityRegistry;
+import net.altevik.data.persistence.DataStore;
+import net.c7j.wna.di.DataStoreProvider;
+import net.c7j.wna.di.RoomModule;
 import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.view.ActivityPlay;
 import net.c7j.wna.stubs.GeoMagneticStub;
@@ -78,6 +83,33 @@ public final class AppHarness {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs on a worker thread against the app's "roomdb" database, opened as the app opens it. */
+    public static <T> T inStore(Function<DataStore, T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> {
+            DataStore store = new DataStoreProvider(new RoomModule(), RuntimeEnvironment::getApplication).get();
+            try {
+                return work.apply(store);
+            } finally {
+                store.close();
+            }
+        }).get();
+    }
+
+    /** Runs the body with the weather API pointed at a closed loopback port. */
+    public static void withWeatherApiDown(Body body) throws Exception {
+        String stub = System.getProperty("wna.owm.url");
+        System.setProperty("wna.owm.url", "http://127.0.0.1:1/");
+        try {
+            body.run();
+        } finally {
+            System.setProperty("wna.owm.url", stub);
+        }
+    }
+
+    public interface Body {
+        void run() throws Exception;
     }
 
     /** Runs the main looper for the given time of its clock. */

@@ -11,18 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.Executors;
-import java.util.function.Function;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
-import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.ForecastDaoImpl;
 import net.c7j.wna.AppHarness;
 import net.c7j.wna.R;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.entities.EForecast;
-import net.c7j.wna.di.DataStoreProvider;
-import net.c7j.wna.di.RoomModule;
 import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.screen.ScreenNewLoc;
 import net.c7j.wna.presentation.screen.ScreenPlay;
@@ -51,21 +46,10 @@ public class HistoryTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private <T> T inStore(Function<DataStore, T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> {
-            DataStore store = new DataStoreProvider(new RoomModule(), () -> activity.getApplicationContext()).get();
-            try {
-                return work.apply(store);
-            } finally {
-                store.close();
-            }
-        }).get();
-    }
-
     /** The city's newest stored forecast, or null. */
     private EForecast stored(String name) {
         try {
-            return inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName(name).blockingGet());
+            return AppHarness.inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName(name).blockingGet());
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -76,7 +60,7 @@ public class HistoryTest {
         HourModel hour = new HourModel();
         hour.hour = "2026-12-16 12:00:00";
         hour.temperature = temperature;
-        inStore(store -> {
+        AppHarness.inStore(store -> {
             ((CurrentDaoImpl) store.currentDao()).insert(new ECurrent(name, 40.4, 49.9, 0, temperature, "", 1, 1000, 50,
                     "01d", "N", 0, -1, -1, receivedAt, null, null, null));
             ((ForecastDaoImpl) store.forecastDao()).insert(new EForecast(new Place(name, 40.4, 49.9),

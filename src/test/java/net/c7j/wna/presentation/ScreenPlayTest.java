@@ -16,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.function.Function;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
-import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.ForecastDaoImpl;
 import net.c7j.wna.AppHarness;
 import net.c7j.wna.R;
@@ -28,8 +25,6 @@ import net.c7j.wna.data.forecast.GeoMagnetic;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.entities.EForecast;
 import net.c7j.wna.di.DataModule;
-import net.c7j.wna.di.DataStoreProvider;
-import net.c7j.wna.di.RoomModule;
 import net.c7j.wna.di.GeoMagneticApiProvider;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 import net.c7j.wna.presentation.view.ActivityPlay;
@@ -70,18 +65,6 @@ public class ScreenPlayTest {
                 && hours().getAdapter() != null && hours().getAdapter().getItemCount() > 40));
     }
 
-    /** Runs on a worker thread against the app's "roomdb" database, opened as the app opens it. */
-    private <T> T inStore(Function<DataStore, T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() -> {
-            DataStore store = new DataStoreProvider(new RoomModule(), () -> activity.getApplicationContext()).get();
-            try {
-                return work.apply(store);
-            } finally {
-                store.close();
-            }
-        }).get();
-    }
-
     @Test
     public void fetchesStoresAndShowsTheWeather() throws Exception {
         launchWith("Taipei");
@@ -95,15 +78,15 @@ public class ScreenPlayTest {
         assertTrue(text(R.id.tv_now_received_at).startsWith("Received at "));
         assertTrue(text(R.id.tv_now_moon).matches(".*, [\\d.]+%"));
 
-        ECurrent current = inStore(store -> ((CurrentDaoImpl) store.currentDao()).getLatestByName("taipei").blockingGet());
-        EForecast forecast = inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName("taipei").blockingGet());
+        ECurrent current = AppHarness.inStore(store -> ((CurrentDaoImpl) store.currentDao()).getLatestByName("taipei").blockingGet());
+        EForecast forecast = AppHarness.inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName("taipei").blockingGet());
         assertEquals(40, forecast.forecasts.size());
         assertTrue(current.receivedAt > System.currentTimeMillis() - 60000);
     }
 
     /** A stored reading at 100 °C, which the stand-in never sends: it shows as +212 (°F). */
     private void storeBoilingReading(String name) throws Exception {
-        inStore(store -> {
+        AppHarness.inStore(store -> {
             ((CurrentDaoImpl) store.currentDao()).insert(new ECurrent(name, 3.1, 101.7, 0, 373.15, "", 1, 1000, 50,
                     "01d", "N", 0, -1, -1, System.currentTimeMillis() + 1000, null, null, null));
             return null;
@@ -130,18 +113,14 @@ public class ScreenPlayTest {
 
     @Test
     public void failedFetchShowsTheConnectionMessage() throws Exception {
-        String stub = System.getProperty("wna.owm.url");
-        System.setProperty("wna.owm.url", "http://127.0.0.1:1/");
-        try {
+        AppHarness.withWeatherApiDown(() -> {
             AppHarness.storePlace("Сочи");
             activity = AppHarness.launch().get();
             assertTrue(AppHarness.runUntil(() -> activity.findViewById(R.id.tv_connection_msg2).isShown()));
             Thread.sleep(2000); // the retries run on worker threads, on the real clock
             assertTrue(AppHarness.runUntil(() -> activity.findViewById(R.id.tv_connection_msg2).isShown()
                     && activity.findViewById(R.id.cont_main).getVisibility() == View.INVISIBLE));
-        } finally {
-            System.setProperty("wna.owm.url", stub);
-        }
+        });
     }
 
     @Test

@@ -105,15 +105,11 @@ public class NotificationTest {
 
     @Test
     public void failedFetchPostsNothingAndStops() throws Exception {
-        String stub = System.getProperty("wna.owm.url");
-        System.setProperty("wna.owm.url", "http://127.0.0.1:1/");
-        try {
+        AppHarness.withWeatherApiDown(() -> {
             AppHarness.storePlace("Ташкент");
             ServiceController<ForegroundService> service = fireAlarm();
             assertTrue(AppHarness.runUntil(() -> shadowOf(service.get()).isStoppedBySelf()));
             assertTrue(posted().isEmpty());
-        } finally {
-            System.setProperty("wna.owm.url", stub);
-        }
+        });
     }
 }
