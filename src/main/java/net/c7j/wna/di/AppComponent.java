@@ -47,10 +47,9 @@ public final class AppComponent implements AppScope {
     }
 
     /**
-     * Builds the singletons the screens share before the first screen asks for them.
+     * Builds the data store the screens share before the first screen asks for it.
      */
     public void start() {
-        backStackProvider.get();
         dataStoreProvider.get();
     }
 
