@@ -2,6 +2,7 @@ package net.c7j.wna;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,21 @@ public final class AppHarness {
     public static ActivityController<ActivityPlay> launch() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(ActivityPlay.class).setup();
+    }
+
+    /** The text of the activity's TextView with that id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Stores the place, launches and waits until the weather screen shows its temperature. */
+    public static ActivityPlay launchWith(String city) throws InterruptedException {
+        storePlace(city);
+        ActivityPlay activity = launch().get();
+        if (!runUntil(() -> text(activity, R.id.tv_now_temperature).length() > 0)) {
+            throw new AssertionError("no weather shown for " + city);
+        }
+        return activity;
     }
 
     /** Runs the main looper, clock included, until the condition holds or 15 s have passed. */

@@ -43,7 +43,7 @@ public class HistoryTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppHarness.text(activity, id);
     }
 
     /** The city's newest stored forecast, or null. */
@@ -69,13 +69,6 @@ public class HistoryTest {
         });
     }
 
-    /** Launches with the place stored and waits until the stand-in's weather for it shows. */
-    private void launchWith(String city) throws Exception {
-        AppHarness.storePlace(city);
-        activity = AppHarness.launch().get();
-        assertTrue(AppHarness.runUntil(() -> text(R.id.tv_now_temperature).length() > 0));
-    }
-
     private Dialog openHistory() throws Exception {
         activity.findViewById(R.id.btn_search).performClick();
         assertTrue(AppHarness.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -99,7 +92,7 @@ public class HistoryTest {
 
     @Test
     public void tappedCityLoadsFromTheStoreWhenFreshAndTheNetworkWhenStale() throws Exception {
-        launchWith("Кишинёв");
+        activity = AppHarness.launchWith("Кишинёв");
         storeReading("баку", 373.15, System.currentTimeMillis() - 600000);
         storeReading("минск", 373.15, System.currentTimeMillis());
 
@@ -117,7 +110,7 @@ public class HistoryTest {
 
     @Test
     public void deleteRemovesTheCityAndDeletingTheCurrentOneOpensNewLocation() throws Exception {
-        launchWith("Бишкек");
+        activity = AppHarness.launchWith("Бишкек");
         storeReading("ереван", 280, System.currentTimeMillis());
         Dialog dialog = openHistory();
         row(dialog, "ереван").findViewById(R.id.btn_history_delete).performClick();
@@ -133,7 +126,7 @@ public class HistoryTest {
 
     @Test
     public void newLocationAndTooShortHistoryOpenNewLocation() throws Exception {
-        launchWith("Ташкент");
+        activity = AppHarness.launchWith("Ташкент");
         ScreenPlay play = (ScreenPlay) activity.getCurrentScreen();
         activity.findViewById(R.id.btn_search).performClick();
         assertTrue("one stored city", AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenNewLoc));

@@ -56,7 +56,7 @@ public class NewPlaceTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity().findViewById(id)).getText().toString();
+        return AppHarness.text(activity(), id);
     }
 
     /** Types the name into the new-place field and presses the keyboard's Done. */

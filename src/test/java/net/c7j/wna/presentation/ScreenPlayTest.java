@@ -50,7 +50,7 @@ public class ScreenPlayTest {
     }
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppHarness.text(activity, id);
     }
 
     private RecyclerView hours() {
@@ -59,10 +59,8 @@ public class ScreenPlayTest {
 
     /** Launches with the place stored and waits until its weather and 40 hourly rows show. */
     private void launchWith(String city) throws Exception {
-        AppHarness.storePlace(city);
-        activity = AppHarness.launch().get();
-        assertTrue(AppHarness.runUntil(() -> text(R.id.tv_now_temperature).length() > 0
-                && hours().getAdapter() != null && hours().getAdapter().getItemCount() > 40));
+        activity = AppHarness.launchWith(city);
+        assertTrue(AppHarness.runUntil(() -> hours().getAdapter() != null && hours().getAdapter().getItemCount() > 40));
     }
 
     @Test

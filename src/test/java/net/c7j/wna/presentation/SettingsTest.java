@@ -43,16 +43,14 @@ public class SettingsTest {
     private String celsiusShown;
 
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppHarness.text(activity, id);
     }
 
     /** Launches on a 24-hour clock (°C, mmHg) with the city's weather shown, then opens settings. */
     private void openSettings(String city) throws Exception {
         AppHarness.startStubs();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
-        AppHarness.storePlace(city);
-        activity = AppHarness.launch().get();
-        assertTrue(AppHarness.runUntil(() -> text(R.id.tv_now_temperature).length() > 0));
+        activity = AppHarness.launchWith(city);
         celsiusShown = text(R.id.tv_now_temperature);
         AppHarness.click(activity.findViewById(R.id.btn_settings));
         assertTrue(AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenSettings
