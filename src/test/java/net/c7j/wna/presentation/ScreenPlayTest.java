@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.altevik.data.persistence.CurrentDaoImpl;
 import net.altevik.data.persistence.ForecastDaoImpl;

@@ -28,7 +28,6 @@ import net.c7j.wna.presentation.screen.ScreenSettings;
 import net.c7j.wna.presentation.view.ActivityPlay;
 import net.c7j.wna.ui.FontManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
