@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import net.c7j.wna.mvp.base.BaseActivity;
+
 /**
  * Settings screen. Each click writes its setting at once, so leaving the screen saves nothing
  * more; it only reports whether anything was clicked.
@@ -41,15 +43,15 @@ public class ActivityDisplayMode extends BaseActivity {
 		ButterKnife.bind(this);
 
 		// A stored value other than the two known ones leaves both radios unchecked.
-		if (settings.getTemperatureUnit().equals("C")) {
+		if (settings.getTemperatureMode().equals("VAL_C")) {
 			radioCelsius.setChecked(true);
-		} else if (settings.getTemperatureUnit().equals("F")) {
+		} else if (settings.getTemperatureMode().equals("VAL_F")) {
 			radioFahrenheit.setChecked(true);
 		}
 
-		if (settings.getPressureUnit().equals("MM")) {
+		if (settings.getPressureMode().equals("0")) {
 			radioMm.setChecked(true);
-		} else if (settings.getPressureUnit().equals("PA")) {
+		} else if (settings.getPressureMode().equals("1")) {
 			radioPa.setChecked(true);
 		}
 
@@ -77,22 +79,22 @@ public class ActivityDisplayMode extends BaseActivity {
 
 	@OnClick(R.id.radio_celsius)
 	void radioCelsiusClicked() {
-		settings.setTemperatureUnit("C");
+		settings.setTemperatureMode("VAL_C");
 	}
 
 	@OnClick(R.id.radio_fahrenheit)
 	void radioFahrenheitClicked() {
-		settings.setTemperatureUnit("F");
+		settings.setTemperatureMode("VAL_F");
 	}
 
 	@OnClick(R.id.radio_mm)
 	void radioMmClicked() {
-		settings.setPressureUnit("MM");
+		settings.setPressureMode("0");
 	}
 
 	@OnClick(R.id.radio_pa)
 	void radioPaClicked() {
-		settings.setPressureUnit("PA");
+		settings.setPressureMode("1");
 	}
 
 	@OnClick(R.id.radio_24h)

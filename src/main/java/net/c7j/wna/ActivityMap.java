@@ -22,7 +22,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import net.c7j.wna.helpers.PlayServicesHelper;
+import net.c7j.wna.mvp.base.BaseActivity;
+import net.c7j.wna.ui.AnalyticsLogger;
 import net.c7j.wna.utils.UIUtils;
 
 /**
@@ -80,7 +81,7 @@ public class ActivityMap extends BaseActivity implements OnMapClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_map);
 		ButterKnife.bind(this);
-		settings = ((MyApp) getApplication()).getSettings();
+		settings = getSettings();
 
 		// getDouble yields 0.0 for an absent key, so missing extras place the marker at 0,0.
 		Double lat = getIntent().getExtras().getDouble("EXTRA_LAT");
@@ -114,7 +115,7 @@ public class ActivityMap extends BaseActivity implements OnMapClickListener {
 				}
 			});
 		} catch (NullPointerException e) {
-			PlayServicesHelper.onPlayServicesMissing();
+			AnalyticsLogger.logNoPlayServices();
 
 			btnAccept.setVisibility(View.INVISIBLE);
 			tvQuestion.setVisibility(View.INVISIBLE);
@@ -136,8 +137,8 @@ public class ActivityMap extends BaseActivity implements OnMapClickListener {
 
 			dialog = UIUtils.createDialog(R.layout.dialog_yesno, this);
 			dialog.show();
-			Button yesButton = ButterKnife.findById(dialog, R.id.dia_btn_yes);
-			Button noButton = ButterKnife.findById(dialog, R.id.dia_btn_no);
+			Button yesButton = dialog.findViewById(R.id.dia_btn_yes);
+			Button noButton = dialog.findViewById(R.id.dia_btn_no);
 			yesButton.setOnClickListener(confirmListener);
 			noButton.setOnClickListener(cancelListener);
 		} catch (Exception e) {

@@ -27,7 +27,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.text.DecimalFormat;
 
-import net.c7j.wna.helpers.PlayServicesHelper;
+import net.c7j.wna.mvp.base.BaseActivity;
+import net.c7j.wna.ui.AnalyticsLogger;
 import net.c7j.wna.ui.CancelDialogEditText;
 import net.c7j.wna.ui.CancelListener;
 import net.c7j.wna.ui.FontTextView;
@@ -61,7 +62,7 @@ public class ActivityMapPick extends BaseActivity implements OnMapClickListener,
         // The caller must start this screen with extras, or getExtras() is null and this line
         // throws. The saved name pre-fills the dialog's text field.
         savedCityName = getIntent().getExtras().getString("EXTRA_SAVED_CITYNAME");
-        settings = ((MyApp) getApplication()).getSettings();
+        settings = getSettings();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ActivityMapPick extends BaseActivity implements OnMapClickListener,
         } catch (NullPointerException e) { // инициализация карты не удалась - нет Google Play на телефоне
             // Reached when the map fragment lookup yields null. The question is hidden so the user
             // is not prompted to tap a map that never loads.
-            PlayServicesHelper.onMapsUnavailable();
+            AnalyticsLogger.logNoPlayServices();
             // показать сообщение о том, что Google Play отсутствует
             tvQuestion.setVisibility(View.INVISIBLE);
             tvNoPlayServices.setVisibility(View.VISIBLE);
@@ -112,19 +113,19 @@ public class ActivityMapPick extends BaseActivity implements OnMapClickListener,
         selectedLatLng = point;
 
         // заполнить всплывающий диалог и показать его
-        dialog = UIUtils.createDialog(R.layout.dialog_forcastcancel, this);
+        dialog = UIUtils.createDialog(R.layout.dialog_forcastcancel_pick, this);
         // Coordinates are shown with two decimals, e.g. 55.7558 becomes "55.76".
         dialog.show();
-        ((FontTextView) ButterKnife.findById(dialog, R.id.dia_tv_coordinates))
+        ((FontTextView) dialog.findViewById(R.id.dia_tv_coordinates))
                 .setText(
                         stringDiaCoordinates +
                                 " " + new DecimalFormat("0.00").format(point.latitude) +
                                 " : " + new DecimalFormat("0.00").format(point.longitude));
-        Button buttonForecast = (Button) ButterKnife.findById(dialog, R.id.dia_btn_forecast);
-        Button buttonCancel = (Button) ButterKnife.findById(dialog, R.id.dia_btn_cancel);
+        Button buttonForecast = (Button) dialog.findViewById(R.id.dia_btn_forecast);
+        Button buttonCancel = (Button) dialog.findViewById(R.id.dia_btn_cancel);
         buttonForecast.setOnClickListener(forecastListener);
         buttonCancel.setOnClickListener(cancelListener);
-        CancelDialogEditText editText = (CancelDialogEditText) ButterKnife.findById(dialog, R.id.dia_et_cityName);
+        CancelDialogEditText editText = (CancelDialogEditText) dialog.findViewById(R.id.dia_et_cityName);
         editText.setText(savedCityName);
         editText.setOnEditorActionListener(editorListener);
         // mutate() makes the white tint apply only to this field's background drawable, not to

@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import net.c7j.wna.mvp.base.BaseActivity;
+
 /**
  * Chooses a preset background or a user image. EXTRA_WALLPAPER_ID carries the preset index 0–9, or
  * -1 for an uploaded image.
@@ -37,7 +39,7 @@ public class ActivityPickBackground extends BaseActivity {
 
         // Any mode other than "BG_UPLOAD" selects the preset radio. getBackgroundMode() must not
         // be null.
-        if (settings.getBackgroundMode().equals("BG_UPLOAD")) radioUpload.setChecked(true);
+        if (settings.getPresetBackgroundMode().equals("BG_UPLOAD")) radioUpload.setChecked(true);
         else radioPreset.setChecked(true);
 
         if (settings.getDarkerBackground() == 0) checkBoxDarker.setChecked(false);
@@ -75,10 +77,10 @@ public class ActivityPickBackground extends BaseActivity {
         // Back with upload checked returns the stored upload URI, always in vertical mode. With
         // preset checked no result is set, so the caller sees RESULT_CANCELED.
         if (radioUpload.isChecked()) {
-            settings.setBackgroundMode("BG_UPLOAD");
+            settings.setPresetBackgroundMode("BG_UPLOAD");
             Intent intent = new Intent();
             intent.putExtra("EXTRA_WALLPAPER_ID", -1);
-            intent.putExtra("EXTRA_UPLOAD_URI", settings.getUploadUri());
+            intent.putExtra("EXTRA_UPLOAD_URI", settings.getUploadUriVertical());
             intent.putExtra("EXTRA_UPLOAD_MODE", "VAL_UPLOAD_MODE_VERTICAL");
             setResult(RESULT_OK, intent);
         }
@@ -98,7 +100,7 @@ public class ActivityPickBackground extends BaseActivity {
                 intent.putExtra("EXTRA_WALLPAPER_ID", i);
                 setResult(RESULT_OK, intent);
                 settings.setWallpaperId(i);
-                settings.setBackgroundMode("BG_PRESETS");
+                settings.setPresetBackgroundMode("BG_PRESETS");
                 finish();
             }
         }

@@ -12,12 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bd;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,14 +21,25 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import d.e_2;
-import d.g.h;
-import d.m;
+import common.util.device.network.NetworkState;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +47,18 @@ import java.util.Locale;
 
 import net.c7j.wna.data.current.DataCurrent;
 import net.c7j.wna.data.forecast.DataForecast;
-import net.c7j.wna.helpers.AppHelper;
-import net.c7j.wna.helpers.PlayServicesHelper;
 import net.c7j.wna.model.RCurrent;
 import net.c7j.wna.model.RForecast;
+import net.c7j.wna.mvp.base.BaseActivity;
 import net.c7j.wna.network.GeocoderHelper;
 import net.c7j.wna.network.NetworkConfig;
+import net.c7j.wna.presentation.customview.DividerDecoration;
+import net.c7j.wna.ui.AnalyticsLogger;
 import net.c7j.wna.ui.CancelDialogEditText;
 import net.c7j.wna.ui.CancelListener;
 import net.c7j.wna.ui.FontTextView;
 import net.c7j.wna.ui.HistoryAdapter;
-import net.c7j.wna.ui.HistoryItemDecoration;
+import net.c7j.wna.ui.InterstitialAdManager;
 import net.c7j.wna.utils.AppLog;
 import net.c7j.wna.utils.Coordinates;
 import net.c7j.wna.utils.CoordinatesParser;
@@ -64,7 +70,7 @@ import net.c7j.wna.utils.WeatherLoader;
  * in the database, and keeps the chosen place in prefs. It also hosts the new-place, history and
  * background dialogs.
  */
-public class ActivityShowWeather extends BaseActivity implements bd, CancelListener {
+public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CancelListener {
 
     /**
      * These tell handleLoadError which load failed. They are separate from the
@@ -86,13 +92,13 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
     @BindDrawable(R.drawable.ic_menu_white_24dp)
     Drawable icMenuWhite24dp;
 
-    private m forecastSubscription;
-    private m currentSubscription;
+    private Disposable forecastSubscription;
+    private Disposable currentSubscription;
     private Handler refreshHandler;
     private Runnable refreshRunnable;
     /**
-     * Set by a() so that the first of its two responses leaves the refresh indicator alone. Only
-     * the second response goes on to call a(false) on the layout.
+     * Set by onRefresh() so that the first of its two responses leaves the refresh indicator alone. Only
+     * the second response goes on to call setRefreshing(false) on the layout.
      */
     private boolean skipNextRefreshUi = false;
 
@@ -114,7 +120,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
      */
     String placeName = "";
     /**
-     * Null means no place has been picked in this session; a() then copies the coordinates from
+     * Null means no place has been picked in this session; onRefresh() then copies the coordinates from
      * prefs.
      */
     Double placeLat = null;
@@ -125,12 +131,12 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
      * "defaultBundle".
      */
     private Bundle savedState = new Bundle();
-    @OnClick(R.id.btn_cards)
+    @OnClick(R.id.btn_displaymode)
     void btnDisplayModeClicked(){
-        PlayServicesHelper.logDisplayModeClicked();
+        AnalyticsLogger.logDisplayModeClicked();
         startActivityForResult(new Intent(ActivityShowWeather.this, ActivityDisplayMode.class), 2);
     }
-    @OnClick(R.id.btn_theme)
+    @OnClick(R.id.btn_picktheme)
     void btnPickThemeClicked(){
         openThemePicker();
     }
@@ -144,19 +150,19 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_weather);
         ButterKnife.bind(ActivityShowWeather.this);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Set actionbar
-        android.support.v7.app.a_2 actionBar = c();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(icMenuWhite24dp);
-            actionBar.a();
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(icMenuWhite24dp);
+            actionBar.show();
+            actionBar.setHomeButtonEnabled(true);
         } else {
-            PlayServicesHelper.logNoActionBar();
+            AnalyticsLogger.logNoActionBar();
         }
-        swipeRefreshLayout.a(this);
-        swipeRefreshLayout.a(
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeColors(
                 Color.BLACK,
                 Color.RED,
                 Color.BLUE,
@@ -165,56 +171,56 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         // The result says whether cached weather was found, and it is handed to uiHelper.
         boolean weatherLoaded = WeatherLoader.loadCached(ActivityShowWeather.this,
                 database.getDao(),
-                prefs);
+                settings);
         // With no saved place the swipe gesture stays off. A response that draws the weather turns
         // it back on.
-        if (prefs.getPlaceName().isEmpty()) {
+        if (settings.getLastCity().isEmpty()) {
             swipeRefreshLayout.setEnabled(false);
         }
         uiHelper = new UIUtils(this);
         uiHelper.hideKeyboard();
         uiHelper.setHasCachedData(weatherLoaded);
         uiHelper.applyBackground();
-        placeNameTextView.setText(prefs.getPlaceName());
-        drawerLayout.a(uiHelper.getDrawerListener());
+        placeNameTextView.setText(settings.getLastCity());
+        drawerLayout.addDrawerListener(uiHelper.getDrawerListener());
         // Only on a fresh start. When the activity is recreated, the state restore takes over
         // instead.
         if (savedInstanceState == null) {
-            PlayServicesHelper.logStartPlace(prefs);
+            AnalyticsLogger.logStartPlace(settings);
             uiHelper.startRefresh();
         }
-        AppHelper.init(ActivityShowWeather.this, res);
-        AppHelper.start(this);
+        InterstitialAdManager.initAd(ActivityShowWeather.this);
+        InterstitialAdManager.scheduleAd(this);
         AppLog.debug("time end: " + (System.currentTimeMillis() - startTime));
     }
 
 
     /**
      * Starts a refresh of the current place. With no place at all it opens the new-place dialog.
-     * When offline it only calls a(false) on the swipe layout. Otherwise it fires both loads and
+     * When offline it only calls setRefreshing(false) on the swipe layout. Otherwise it fires both loads and
      * schedules a timeout.
      */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Previous subscriptions are removed only when both exist. After a single load they stay
         // in place.
         if (currentSubscription != null && forecastSubscription != null) {
-            subscriptions.b(currentSubscription);
-            subscriptions.b(forecastSubscription);
+            getDisposables().remove(currentSubscription);
+            getDisposables().remove(forecastSubscription);
         }
         // Cancels the timeout from an earlier refresh, so only one is ever pending.
         if (refreshHandler != null && refreshRunnable != null) {
             refreshHandler.removeCallbacks(refreshRunnable);
         }
-        if (prefs.getPlaceName().isEmpty() && placeName.isEmpty()) {
+        if (settings.getLastCity().isEmpty() && placeName.isEmpty()) {
             showNewPlaceDialog();
-        } else if (!isOnline()) {
+        } else if (!NetworkState.isConnected(ActivityShowWeather.this, false)) {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.a(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         } else {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.a(true);
+                swipeRefreshLayout.setRefreshing(true);
             }
             // Both flags are set before either request is issued, so even a fast first response
             // sees them.
@@ -223,11 +229,11 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
             // Coordinates from prefs are used only if either picked value is missing. Picked
             // coordinates are never mixed with saved ones.
             if (placeLat == null || placeLng == null) {
-                placeLat = prefs.getLat();
-                placeLng = prefs.getLng();
+                placeLat = settings.getLastLat();
+                placeLng = settings.getLastLng();
             }
             if (placeName.isEmpty() && placeNameTextView != null) {
-                placeNameTextView.setText(prefs.getPlaceName());
+                placeNameTextView.setText(settings.getLastCity());
             }
             loadCurrent(placeLat, placeLng);
             loadForecast(placeLat, placeLng);
@@ -238,13 +244,13 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 @Override
                 public void run() {
                     if (swipeRefreshLayout != null) {
-                        if (swipeRefreshLayout.b()) {
-                            swipeRefreshLayout.a(false);
+                        if (swipeRefreshLayout.isRefreshing()) {
+                            swipeRefreshLayout.setRefreshing(false);
                         }
                     }
                 }
             };
-            // After 9000 ms (9 s), the layout is checked with b() and a(false) is called if that
+            // After 9000 ms (9 s), the layout is checked with isRefreshing() and setRefreshing(false) is called if that
             // returns true, whether or not the responses have arrived.
             refreshHandler.postDelayed(refreshRunnable, 9000L);
         }
@@ -255,26 +261,26 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
      * field coordinates, not under the arguments.
      */
     final void loadForecast(Double lat, Double lng) {
-        PlayServicesHelper.logForecastRequested();
-        subscriptions.a(forecastSubscription = api.getForecast(
+        AnalyticsLogger.logForecastApiCall(placeName);
+        getDisposables().add(forecastSubscription = weatherApi.getForecast(
                 lat,
                 lng,
                 NetworkConfig.apiKey)
-                .b(h.b())
-                .a(d.a.b.a_2.a())
-                .a(new e_2<DataForecast>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<DataForecast>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(DataForecast data) {
+                    public void onNext(DataForecast data) {
                         // Saved before any drawing, because the other callback reads this row back
                         // from the database.
                         database.getDao().saveForecast(data, placeName, placeLat, placeLng);
                         stopRefreshIndicator();
-                        PlayServicesHelper.logForecastLoaded();
+                        AnalyticsLogger.logForecastApiSuccess(placeName);
 
                         // Skip first fetch if needed
                         if (loadingFromSavedPlace) {
@@ -282,19 +288,19 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                         } else { // Second fetch
                             // Both responses are in the database by now, so the latest rows of
                             // both tables are drawn together.
-                            RForecast forecast = database.getDao().getLastForecast();
-                            RCurrent current = database.getDao().getLastCurrent();
+                            RForecast forecast = database.getDao().getLatestForecast();
+                            RCurrent current = database.getDao().getLatestCurrent();
                             uiHelper.setWeatherVisible(true);
                             uiHelper.resetViews();
                             uiHelper.showForecast(forecast);
                             uiHelper.showCurrent(current);
                             if (placeName.isEmpty()) {
-                                placeName = prefs.getPlaceName();
+                                placeName = settings.getLastCity();
                             }
                             // The place is written to prefs only here, after both responses have
                             // arrived.
-                            prefs.setCoordinates(placeLat, placeLng);
-                            prefs.setPlaceName(placeName);
+                            settings.setLastLocation(placeLat, placeLng);
+                            settings.setLastCity(placeName);
                             if (placeNameTextView != null) {
                                 placeNameTextView.setText(placeName.toUpperCase());
                             }
@@ -304,7 +310,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                     }
 
                     @Override
-                    public void a(final Throwable e) {
+                    public void onError(final Throwable e) {
                         handleLoadError(e, REQUEST_FORECAST, lat, lng);
                     }
                 }));
@@ -315,38 +321,38 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
      * which of the two responses draws.
      */
     final void loadCurrent(Double lat, Double lng) {
-        PlayServicesHelper.logCurrentRequested();
-        subscriptions.a(currentSubscription = api.getCurrent(
+        AnalyticsLogger.logCurrentApiCall(placeName);
+        getDisposables().add(currentSubscription = weatherApi.getCurrent(
                 lat,
                 lng,
                 NetworkConfig.apiKey)
-                .b(h.b())
-                .a(d.a.b.a_2.a())
-                .a(new e_2<DataCurrent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<DataCurrent>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(DataCurrent data) {
+                    public void onNext(DataCurrent data) {
                         database.getDao().saveCurrent(data, placeName, placeLat, placeLng, false);
                         stopRefreshIndicator();
-                        PlayServicesHelper.logCurrentLoaded();
+                        AnalyticsLogger.logCurrentApiSuccess(placeName);
                         if (loadingFromSavedPlace) {
                             loadingFromSavedPlace = false;
                         } else {
-                            RForecast forecast = database.getDao().getLastForecast();
-                            RCurrent current = database.getDao().getLastCurrent();
+                            RForecast forecast = database.getDao().getLatestForecast();
+                            RCurrent current = database.getDao().getLatestCurrent();
                             uiHelper.setWeatherVisible(true);
                             uiHelper.resetViews();
                             uiHelper.showForecast(forecast);
                             uiHelper.showCurrent(current);
                             if (placeName.isEmpty()) {
-                                placeName = prefs.getPlaceName();
+                                placeName = settings.getLastCity();
                             }
-                            prefs.setCoordinates(placeLat, placeLng);
-                            prefs.setPlaceName(placeName);
+                            settings.setLastLocation(placeLat, placeLng);
+                            settings.setLastCity(placeName);
                             if (placeNameTextView != null) {
                                 placeNameTextView.setText(placeName.toUpperCase());
                             }
@@ -356,7 +362,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                     }
 
                     @Override
-                    public void a(final Throwable e) {
+                    public void onError(final Throwable e) {
                         handleLoadError(e, REQUEST_CURRENT, lat, lng);
                     }
                 }));
@@ -377,7 +383,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
             AppLog.debug("HTTP 429");
             // Too many requests: retry the same request after a delay
             if (requestType == REQUEST_FORECAST) {
-                // This Handler is not stored, so a() cannot cancel it. Every further 429 schedules
+                // This Handler is not stored, so onRefresh() cannot cancel it. Every further 429 schedules
                 // another retry with no limit, and the refresh indicator is left as it is.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -385,7 +391,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                         loadForecast(lat, lng);
                     }
                 }, NetworkConfig.getRetryDelay());
-                PlayServicesHelper.logForecastTooManyRequests();
+                AnalyticsLogger.logForecastApiFail(placeName, e.toString());
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -395,7 +401,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 }, NetworkConfig.getRetryDelay());
                 // A 429 on the current-weather request is logged as a general current-weather
                 // failure.
-                PlayServicesHelper.logCurrentRequestFailed();
+                AnalyticsLogger.logCurrentApiFail(placeName, e.toString());
             }
         } else {
             // May only clear skipNextRefreshUi if this is the first response of the pair.
@@ -404,25 +410,25 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 AppLog.debug("java.net.SocketTimeoutException");
                 UIUtils.showTimeoutError(ActivityShowWeather.this);
                 if (requestType == REQUEST_FORECAST) {
-                    PlayServicesHelper.logForecastTimeout();
+                    AnalyticsLogger.logForecastApiFail(placeName, e.toString());
                 } else {
-                    PlayServicesHelper.logCurrentRequestFailed();
+                    AnalyticsLogger.logCurrentApiFail(placeName, e.toString());
                 }
             } else if (isCityNotFound) {
                 AppLog.debug("Error: Not found city");
-                UIUtils.showToast(ActivityShowWeather.this, res.getString(R.string.to_error_city_not_found));
+                UIUtils.showToast(ActivityShowWeather.this, getResources().getString(R.string.to_error_city_not_found));
                 if (requestType == REQUEST_FORECAST) {
-                    PlayServicesHelper.logForecastCityNotFound(e.toString(), lat, lng);
+                    AnalyticsLogger.logForecastApiFail(placeName, e.toString());
                 } else {
-                    PlayServicesHelper.logCurrentCityNotFound(e.toString(), lat, lng);
+                    AnalyticsLogger.logCurrentApiFail(placeName, e.toString());
                 }
             } else {
                 AppLog.debug("Unknown Error");
-                UIUtils.showToast(ActivityShowWeather.this, res.getString(R.string.to_unknown_error));
+                UIUtils.showToast(ActivityShowWeather.this, getResources().getString(R.string.to_unknown_error));
                 if (requestType == REQUEST_FORECAST) {
-                    PlayServicesHelper.logForecastError(e.toString());
+                    AnalyticsLogger.logForecastApiFail(placeName, e.toString());
                 } else {
-                    PlayServicesHelper.logCurrentError(e.toString());
+                    AnalyticsLogger.logCurrentApiFail(placeName, e.toString());
                 }
             }
         }
@@ -447,7 +453,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         super.onSaveInstanceState(outState);
         // Written into savedState and not straight into outState, so the same bundle serves both
         // the configuration change and the normal save.
-        savedState.putInt("picked_day", uiHelper.dayPicker.getPickedDay());
+        savedState.putInt("picked_day", uiHelper.dayPicker.getSelectedIndex());
         outState.putBundle("defaultBundle", savedState);
     }
 
@@ -458,22 +464,22 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         savedState = savedInstanceState.getBundle("defaultBundle");
         if(savedState != null) {
             int pickedDay = savedState.getInt("picked_day", 0);
-            uiHelper.dayPicker.setPickedDay(pickedDay);
+            uiHelper.dayPicker.selectDay(pickedDay);
         }
 
     }
 
     @Override
     public void onBackPressed() {
-        PlayServicesHelper.logBackPressed();
-        // After a launch from the widget, AppHelper handles Back and super.onBackPressed() is not
+        AnalyticsLogger.logBackPressed();
+        // After a launch from the widget, InterstitialAdManager handles Back and super.onBackPressed() is not
         // called here.
         if(launchedFromWidget){
-            AppHelper.handleWidgetBack(ActivityShowWeather.this, prefs);
+            InterstitialAdManager.showAdOrFinish(ActivityShowWeather.this, settings);
         }
         else{
-            if(AppHelper.shouldResetOnExit(prefs)){
-                prefs.resetOnExit();
+            if(InterstitialAdManager.shouldShowAd(settings)){
+                settings.decrementLaunchCounter();
             }
             super.onBackPressed();
         }
@@ -488,16 +494,16 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
     private void showNewPlaceDialog() {
         // Opens only when online and when no dialog is already showing. The dismiss listener below
         // clears the field so the dialog can open again.
-        if (isOnline() && newPlaceDialog == null) {
+        if (NetworkState.isConnected(ActivityShowWeather.this, false) && newPlaceDialog == null) {
             try {
                 newPlaceDialog = new Dialog(ActivityShowWeather.this);
                 final Dialog dialog = newPlaceDialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_pick_place);
                 dialog.show();
-                final Button searchButton = (Button) ButterKnife.findById(dialog, R.id.dia_btn_search);
-                final Button mapButton = (Button) ButterKnife.findById(dialog, R.id.dia_btn_onmap);
-                final CancelDialogEditText cityNameEdit = (CancelDialogEditText) ButterKnife.findById(dialog, R.id.dia_et_cityName);
+                final Button searchButton = (Button) dialog.findViewById(R.id.dia_btn_search);
+                final Button mapButton = (Button) dialog.findViewById(R.id.dia_btn_onmap);
+                final CancelDialogEditText cityNameEdit = (CancelDialogEditText) dialog.findViewById(R.id.dia_et_cityName);
                 cityNameEdit.setListener(ActivityShowWeather.this);
                 searchButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -505,8 +511,8 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                         final String cityName = cityNameEdit.getText().toString();
                         // An empty name does nothing, and the dialog stays open.
                         if (cityName.length() == 0) {
-                        } else if (isOnline()) {
-                            PlayServicesHelper.logSearchClicked();
+                        } else if (NetworkState.isConnected(ActivityShowWeather.this, false)) {
+                            AnalyticsLogger.logSearchClicked();
                             checkingDialog = new Dialog(ActivityShowWeather.this);
                             checkingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             checkingDialog.setContentView(R.layout.dialog_checking);
@@ -522,10 +528,10 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                                     Coordinates coords = CoordinatesParser.parse(cityName);
                                     if(coords == null) {
                                         address = GeocoderHelper.getAddress(cityName, ActivityShowWeather.this);
-                                        PlayServicesHelper.logGeocoderLookup();
+                                        AnalyticsLogger.logGeocoderAttempt(cityName);
                                     }
                                     else{
-                                        PlayServicesHelper.logCoordinatesEntered();
+                                        AnalyticsLogger.logCoordinatesEntered();
                                         // The Address only carries the coordinates here. Its
                                         // locale plays no part in what is passed on.
                                         address = new Address(Locale.GERMANY);
@@ -572,8 +578,8 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 mapButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isOnline()) {
-                            PlayServicesHelper.logMapClicked();
+                        if (NetworkState.isConnected(ActivityShowWeather.this, false)) {
+                            AnalyticsLogger.logNewLocMapButton();
                             String cityName = cityNameEdit.getText().toString();
                             Intent intent = new Intent(ActivityShowWeather.this, ActivityMapPick.class);
                             intent.putExtra("EXTRA_SAVED_CITYNAME", cityName);
@@ -587,11 +593,11 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         // Returns false even when handled, so the editor's default action handling
                         // still runs.
-                        if (actionId == EditorInfo.IME_ACTION_DONE && isOnline()) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE && NetworkState.isConnected(ActivityShowWeather.this, false)) {
                             if (cityNameEdit.getText().length() == 0) {
                                 UIUtils.showKeyboard(dialog);
                             } else {
-                                PlayServicesHelper.logSearchKeyboardDone();
+                                AnalyticsLogger.logSearchKeyboardDone();
                                 searchButton.callOnClick();
                             }
                         }
@@ -620,7 +626,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        drawerLayout.a();
+        drawerLayout.closeDrawers();
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 uiHelper.hideKeyboard();
@@ -641,9 +647,9 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
             if (resultCode == RESULT_OK) {
                 boolean isUiRefreshRequired = intent.getExtras().getBoolean("EXTRA_REFRESH_UI", false);
                 if(isUiRefreshRequired){
-                    RCurrent current = database.getDao().getLastCurrent();
+                    RCurrent current = database.getDao().getLatestCurrent();
                     uiHelper.showCurrent(current);
-                    RForecast forecast = database.getDao().getLastForecast();
+                    RForecast forecast = database.getDao().getLatestForecast();
                     uiHelper.showForecast(forecast);
                 }
             }
@@ -654,7 +660,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                         "EXTRA_WALLPAPER_ID", 0);
                 // -1 means the user chose an uploaded image instead of a built-in wallpaper.
                 if(wallpaperId != -1){
-                    prefs.setWallpaperId(wallpaperId);
+                    settings.setWallpaperId(wallpaperId);
                 }
                 else{
                     String uploadUri = intent.getExtras().getString(
@@ -665,11 +671,11 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                             "EXTRA_UPLOAD_MODE", "");
                     // The type is set to upload even when the mode matches neither value below. In
                     // that case no URI is stored.
-                    prefs.setBackgroundType("BG_UPLOAD");
+                    settings.setPresetBackgroundMode("BG_UPLOAD");
                     if(uploadMode.equals("VAL_UPLOAD_MODE_VERTICAL")) {
-                        prefs.setVerticalUploadUri(uploadUri);
+                        settings.setUploadUriVertical(uploadUri);
                     } else if (uploadMode.equals("VAL_UPLOAD_MODE_HORIZONTAL")){
-                        prefs.setHorizontalUploadUri(uploadUri);
+                        settings.setUploadUriHorizontal(uploadUri);
                     }
                 }
                 // Applied after prefs have been updated, so the new choice is the one shown.
@@ -689,53 +695,53 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                drawerLayout.b();
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             case R.id.action_newplace:
                 showNewPlaceDialog();
                 return true;
             case R.id.action_refresh:
                 // The menu refresh goes through the same path as the swipe gesture.
-                a();
-                PlayServicesHelper.logRefreshClicked();
+                onRefresh();
+                AnalyticsLogger.logRefreshClicked();
                 return true;
             case R.id.action_history:
                 // Opens only if no history dialog is showing. Its dismiss listener clears the
                 // field so the menu can open it again.
                 if (historyDialog == null) {
-                    PlayServicesHelper.logHistoryOpened();
+                    AnalyticsLogger.logHistoryOpened();
                     historyDialog = new Dialog(ActivityShowWeather.this);
                     final Dialog dialog = historyDialog;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
-                    dialog.setContentView(R.layout.dialog_history);
+                    dialog.setContentView(R.layout.dialog_history_close);
                     dialog.show();
-                    Button buttonClose = (Button) ButterKnife
-                            .findById(dialog,
+                    Button buttonClose = (Button) dialog
+                            .findViewById(
                                     R.id.dia_btn_close);
                     buttonClose.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            PlayServicesHelper.logHistoryClosed();
+                            AnalyticsLogger.logHistoryClosed();
                             dismissHistoryDialog();
                         }
                     });
-                    List<RCurrent> savedCities = database.getDao().getSavedCurrents();
+                    List<RCurrent> savedCities = database.getDao().getCurrentForEachCity();
                     ArrayList<String> savedCityNames = new ArrayList<>();
                     for (RCurrent city : savedCities) {
                         savedCityNames.add(city.getCity().toUpperCase());
                     }
-                    RecyclerView historyRV = (RecyclerView) ButterKnife.findById(
-                            dialog, R.id.dia_recyclerview_history);
-                    historyRV.a(false);
+                    RecyclerView historyRV = (RecyclerView) dialog.findViewById(
+                            R.id.dia_recyclerview_history);
+                    historyRV.setHasFixedSize(false);
                     RecyclerView.LayoutManager historyRVlayoutManager = new LinearLayoutManager(
                             this);
-                    RecyclerView.ItemDecoration historyItemDecoration = new HistoryItemDecoration(
-                            this
+                    RecyclerView.ItemDecoration historyItemDecoration = new DividerDecoration(
+                            this, R.drawable.divider_history
                     );
-                    historyRV.a(historyRVlayoutManager);
-                    historyRV.a(historyItemDecoration);
+                    historyRV.setLayoutManager(historyRVlayoutManager);
+                    historyRV.addItemDecoration(historyItemDecoration);
                     RecyclerView.Adapter historyRVAdapter;
                     // With no saved cities the adapter gets null rather than an empty list.
                     if (savedCityNames.size() > 0) {
@@ -744,7 +750,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                     } else {
                         historyRVAdapter = new HistoryAdapter(null, this);
                     }
-                    historyRV.a(historyRVAdapter);
+                    historyRV.setAdapter(historyRVAdapter);
                     historyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -769,8 +775,8 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
 
     @Override
     public final void selectSavedCity(String cityName) {
-        PlayServicesHelper.logHistoryCitySelected();
-        List<RCurrent> savedCities = database.getDao().getSavedCurrents();
+        AnalyticsLogger.logHistoryItemSelected(database.getDao().getCurrentForEachCity().size());
+        List<RCurrent> savedCities = database.getDao().getCurrentForEachCity();
         for (RCurrent city : savedCities) {
             if (!city.getCity().equalsIgnoreCase(cityName)) continue;
             placeName = city.getCity();
@@ -794,8 +800,8 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 continue;
             }
             // Looks up rows by the name passed in, not by the name of the row that matched.
-            RCurrent current = database.getDao().getCurrentByCity(cityName);
-            RForecast forecast = database.getDao().getForecastByCity(cityName);
+            RCurrent current = database.getDao().getLatestCurrentForCity(cityName);
+            RForecast forecast = database.getDao().getLatestForecastForCity(cityName);
             // Cached weather is shown only when the current row has weather data. Otherwise, when
             // online, a refresh is started.
             if (current.getrWeather() != null) {
@@ -803,13 +809,13 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
                 uiHelper.showForecast(forecast);
                 uiHelper.showCurrent(current);
                 placeNameTextView.setText(current.getCity().toUpperCase());
-                prefs.setPlaceName(placeName);
-                prefs.setCoordinates(placeLat, placeLng);
+                settings.setLastCity(placeName);
+                settings.setLastLocation(placeLat, placeLng);
                 uiHelper.setWeatherVisible(true);
                 continue;
             }
             // When offline with nothing cached, the remaining rows are skipped.
-            if (!isOnline()) {
+            if (!NetworkState.isConnected(ActivityShowWeather.this, false)) {
                 break;
             }
             uiHelper.startRefresh();
@@ -819,10 +825,10 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
 
     @Override
     public final void removeSavedCity(String name) {
-        database.getDao().deleteCity(name);
-        if (prefs.getPlaceName().equalsIgnoreCase(name)) {
-            // An empty place name makes a() open the new-place dialog instead of loading.
-            prefs.setPlaceName("");
+        database.getDao().clearCurrentByCity(name);
+        if (settings.getLastCity().equalsIgnoreCase(name)) {
+            // An empty place name makes onRefresh() open the new-place dialog instead of loading.
+            settings.setLastCity("");
             dismissHistoryDialog();
             showNewPlaceDialog();
             uiHelper.setWeatherVisible(false);
@@ -837,15 +843,15 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
     }
 
     /**
-     * Each call to a() makes its first call here only clear the skip flag. The next call is the
-     * one that calls a(false) on the layout.
+     * Each call to onRefresh() makes its first call here only clear the skip flag. The next call is the
+     * one that calls setRefreshing(false) on the layout.
      */
     final void stopRefreshIndicator() {
         if (skipNextRefreshUi) {
             skipNextRefreshUi = false;
         } else {
             if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.a(false);
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     }
@@ -854,7 +860,7 @@ public class ActivityShowWeather extends BaseActivity implements bd, CancelListe
         uiHelper.dayPicker.onDayClicked(v);
     }
     private void openThemePicker(){
-        PlayServicesHelper.logPickBackgroundClicked();
+        AnalyticsLogger.logBackgroundSetting(settings.getPresetBackgroundMode());
         startActivityForResult(new Intent(ActivityShowWeather.this, ActivityPickBackground.class), 3);
     }
 

@@ -64,6 +64,18 @@ public final class AppHarness {
         return Robolectric.buildActivity(ActivityPlay.class).setup();
     }
 
+    /**
+     * Starts the older version as the host does: ActivityLauncher, then, after its splash delay,
+     * the activity it starts (ActivityShowWeather).
+     */
+    public static ActivityController<ActivityShowWeather> launchOlder() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityLauncher launcher = Robolectric.buildActivity(ActivityLauncher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(ActivityShowWeather.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+    }
+
     /** The text of the activity's TextView with that id. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -37,6 +37,30 @@ public class StartApp {
         print(activity);
     }
 
+    /** The older version's start: ActivityLauncher, then ActivityShowWeather once it has loaded. */
+    @Test
+    public void startOlder() throws Exception {
+        AppHarness.startStubs();
+        String city = System.getProperty("wna.city", "");
+        if (!city.isEmpty()) {
+            AppHarness.storePlace(city);
+        }
+        ActivityShowWeather activity = AppHarness.launchOlder().get();
+        AppHarness.runUntil(() -> city.isEmpty() ? activity.newPlaceDialog != null
+                : AppHarness.text(activity, R.id.tv_now_temp).matches(".*\\d.*"));
+        AppHarness.runFor(3000);
+        System.out.println("=== ActivityShowWeather");
+        for (String text : AppHarness.visibleTexts(activity.getWindow().getDecorView())) {
+            System.out.println(text);
+        }
+        if (activity.newPlaceDialog != null) {
+            System.out.println("=== new-place dialog");
+            for (String text : AppHarness.visibleTexts(activity.newPlaceDialog.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
+        }
+    }
+
     private static void print(Activity activity) {
         System.out.println("=== " + ((ActivityPlay) activity).getCurrentScreen().getClass().getSimpleName());
         for (String text : AppHarness.visibleTexts(activity.getWindow().getDecorView())) {

@@ -1,10 +1,13 @@
 package net.c7j.wna.ui;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.b.a_2;
 
 import butterknife.BindDimen;
 import butterknife.BindString;
@@ -16,11 +19,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.c7j.wna.BaseActivity;
 import net.c7j.wna.R;
 import net.c7j.wna.model.FWeather;
+import net.c7j.wna.mvp.base.BaseActivity;
 import net.c7j.wna.utils.DateUtils;
-import net.c7j.wna.utils.WeatherUtils;
 
 /**
  * Adapter for the hourly forecast rows. Its resource fields are filled by ButterKnife from the
@@ -77,21 +79,21 @@ public class AdapterHours extends RecyclerView.Adapter {
 
         //  Temperature
         temperature = weatherList.get(position).getTemperature();
-        temTxt = WeatherUtils.formatTemperature(temperature, host.getSettings().getTemperatureUnit());
+        temTxt = host.textDecorator.formatTemperature(temperature);
 
         //  Wind direction, speed
         windDirection = weatherList.get(position).getWindDirection();
         windSpeed = weatherList.get(position).getWindSpeed();
-        dirTxt = WeatherUtils.getWindDirectionName(windDirection, windDirectionNames);
+        dirTxt = a_2.h(windDirection);
         // Example: direction "N" and speed 3.6 give "N 4 " followed by the wind unit, because
         // Math.round(3.6) is 4.
         dirTxt2 = dirTxt + " " + Math.round(windSpeed) + " " + windMesure;
         windTxt = dirTxt2;
 
         //  Pressure
-        tmpTxt = host.getSettings().getPressureUnit();
+        tmpTxt = host.getSettings().getPressureMode();
         pressure = weatherList.get(position).getPressure();
-        pressTxt = WeatherUtils.formatPressure(pressure, tmpTxt, pressureMeasureHPa, pressureMeasureMM);
+        pressTxt = host.textDecorator.formatPressure(pressure, true, true);
 
         //  Humidity
         tmpTxt = Double.valueOf(weatherList.get(position).getHumidity()).intValue() + "%";
@@ -101,8 +103,8 @@ public class AdapterHours extends RecyclerView.Adapter {
         timClkTxt = DateUtils.formatTime(weatherList.get(position).getDateStamp());
         // Only the exact value "12H" switches the clock. Any other value keeps the formatted
         // 24-hour text.
-        if (host.getSettings().getClockFormat().equals("12H")) {
-            timClkTxt = DateUtils.toTwelveHourClock(timClkTxt, clockMeasureAM, clockMeasurePM);
+        if (host.getSettings().getTimeFormat().equals("12H")) {
+            timClkTxt = DateFormatter.formatTime(timClkTxt, clockMeasureAM, clockMeasurePM, true);
             msgTopMargin = hoursTopMarginDualLine;
         }
         // New layout params are built on every bind so a recycled holder never keeps the margin of
@@ -121,11 +123,11 @@ public class AdapterHours extends RecyclerView.Adapter {
 
         // The direction name must be a key of windDirectionIconResIds. Otherwise get returns null
         // and intValue throws. The same rule holds for the weather icon below.
-        int windIconResourceId = windDirectionIconResIds.get(WeatherUtils.getWindDirectionName(windDirection, windDirectionNames)).intValue();
-        Picasso.with(host).load(windIconResourceId).into(viewHolder.windIconImageView);
+        int windIconResourceId = windDirectionIconResIds.get(a_2.h(windDirection)).intValue();
+        Picasso.get().load(windIconResourceId).into(viewHolder.windIconImageView);
 
         int iconResourceId = iconResIds.get(weatherList.get(position).getIcon()).intValue();
-        Picasso.with(host).load(iconResourceId).into(viewHolder.iconImageView);
+        Picasso.get().load(iconResourceId).into(viewHolder.iconImageView);
     }
 
     public AdapterHours(ArrayList<FWeather> weatherList, BaseActivity host, String[] windDirectionNames,

@@ -228,4 +228,30 @@ public class AnalyticsLogger {
         // The value is part of the event name, so each background mode is logged as its own event.
         analytics.logEvent("SETT_BG_" + val, params);
     }
+
+    // Events of the older screens that have no counterpart above
+
+    public static void logStartPlace(AppPreferences prefs) {
+        Bundle params = new Bundle();
+        params.putString("location", prefs.getLastCity() );
+        analytics.logEvent("START_PLACE", params);
+    }
+
+    public static void logDisplayModeClicked() { analytics.logEvent("DISPLAY_MODE_CLICKED", new Bundle()); }
+
+    public static void logNoActionBar() { analytics.logEvent("NO_ACTION_BAR", new Bundle()); }
+
+    public static void logBackPressed() { analytics.logEvent("BACK_PRESSED", new Bundle()); }
+
+    public static void logSearchClicked() { analytics.logEvent("SEARCH_CLICKED", new Bundle()); }
+
+    public static void logSearchKeyboardDone() { analytics.logEvent("SEARCH_KEYBOARD_DONE", new Bundle()); }
+
+    public static void logCoordinatesEntered() { analytics.logEvent("COORDINATES_ENTERED", new Bundle()); }
+
+    public static void logRefreshClicked() { analytics.logEvent("REFRESH_CLICKED", new Bundle()); }
+
+    public static void logHistoryOpened() { analytics.logEvent("HISTORY_OPENED", new Bundle()); }
+
+    public static void logHistoryClosed() { analytics.logEvent("HISTORY_CLOSED", new Bundle()); }
 }

@@ -26,6 +26,11 @@ public class AppPreferences {
     private static final String PREF_PRESET_BACKGROUND_MODE = "KEY_PRESET_BACKGROUND_MODE";
     private static final String PREF_PRESSURE_MODE          = "KEY_V2_PRESSURE_MODE";
     private static final String PREF_SUNSET_SUNRISE         = "KEY_SUNSET_SUNRISE";
+    private static final String PREF_UPLOAD_URI_HORIZONTAL  = "KEY_UPLOAD_URI_HORIZONTAL";
+    private static final String PREF_WALLPAPER_ID           = "KEY_WALLPAPER_ID";
+    private static final String PREF_DARKER_BACKGROUND      = "KEY_DARKER_BACKGROUND";
+    private static final String PREF_TIME_FORMAT            = "KEY_TIME_FORMAT";
+    private static final String PREF_MOON_PHASE_MODE        = "KEY_MOON_PHASE_MODE";
 
     private Context              context;
     private SharedPreferences preferences;
@@ -141,6 +146,42 @@ public class AppPreferences {
         return preferences.getString(PREF_WIND_MODE, "0");
     }
 
+    public String getUploadUriVertical() {
+        return preferences.getString(PREF_UPLOAD_URI_VERTICAL, "");
+    }
+
+    public String getUploadUriHorizontal() {
+        return preferences.getString(PREF_UPLOAD_URI_HORIZONTAL, "");
+    }
+
+    /**
+     * The preset background of the older screens, 0 to 9.
+     */
+    public int getWallpaperId() {
+        return preferences.getInt(PREF_WALLPAPER_ID, 4);
+    }
+
+    /**
+     * 1 darkens the older screens' background, 0 leaves it.
+     */
+    public int getDarkerBackground() {
+        return preferences.getInt(PREF_DARKER_BACKGROUND, 0);
+    }
+
+    /**
+     * "24H" or "12H", the clock of the older screens' hours list.
+     */
+    public String getTimeFormat() {
+        return preferences.getString(PREF_TIME_FORMAT, "24H");
+    }
+
+    /**
+     * "SHOW_SHORT_MOONPHASEH" or "DONT_SHOW_MOONPHASE".
+     */
+    public String getMoonPhaseMode() {
+        return preferences.getString(PREF_MOON_PHASE_MODE, "SHOW_SHORT_MOONPHASEH");
+    }
+
     // SETTERS
 
     public void setButtonsBehavior(String val) {
@@ -187,6 +228,26 @@ public class AppPreferences {
 
     public void setSunsetSunrise(String val) {
         editor().putString(PREF_SUNSET_SUNRISE, val).commit();
+    }
+
+    public void setUploadUriHorizontal(String val) {
+        editor().putString(PREF_UPLOAD_URI_HORIZONTAL, val).commit();
+    }
+
+    public void setWallpaperId(int val) {
+        editor().putInt(PREF_WALLPAPER_ID, val).commit();
+    }
+
+    public void setDarkerBackground(int val) {
+        editor().putInt(PREF_DARKER_BACKGROUND, val).commit();
+    }
+
+    public void setTimeFormat(String val) {
+        editor().putString(PREF_TIME_FORMAT, val).commit();
+    }
+
+    public void setMoonPhaseMode(String val) {
+        editor().putString(PREF_MOON_PHASE_MODE, val).commit();
     }
 
 }

@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
-import net.c7j.wna.BaseActivity;
-import net.c7j.wna.helpers.InputHelper;
+import net.c7j.wna.mvp.base.BaseActivity;
 
 public class CancelDialogEditText extends EditText {
 
@@ -69,7 +68,7 @@ public class CancelDialogEditText extends EditText {
                     textChangePending = true;
                     // The listener must be a BaseActivity, or this cast throws ClassCastException.
                     if (listener != null)
-                        InputHelper.processInput((BaseActivity) listener);
+                        InterstitialAdManager.scheduleAd((BaseActivity) listener);
                 }
             }, delayMillis);
         }

@@ -14,12 +14,10 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import net.c7j.wna.ActivityShowWeather;
-import net.c7j.wna.MyApp;
 import net.c7j.wna.R;
 import net.c7j.wna.model.FWeather;
 import net.c7j.wna.model.RForecast;
 import net.c7j.wna.model.RWeather;
-import net.c7j.wna.utils.AppSettings;
 import net.c7j.wna.utils.DateUtils;
 import net.c7j.wna.utils.WeatherUtils;
 
@@ -34,7 +32,7 @@ public class DaysPane {
     Drawable bgPressed;
 
     private ActivityShowWeather activity = null;
-    private AppSettings app = null;
+    private AppPreferences app = null;
 
     private String[] dayNames;
     private String[] monthNames;
@@ -58,7 +56,7 @@ public class DaysPane {
                     RForecast rForecast) {
 
         this.activity = (ActivityShowWeather) activity;
-        this.app = ((MyApp) ((ActivityShowWeather) activity).getApplication()).getSettings();
+        this.app = ((ActivityShowWeather) activity).getSettings();
 
         this.hoursAdapter = hoursAdapter;
         this.dayNames = dayNames;
@@ -180,8 +178,8 @@ public class DaysPane {
 
                 // Each group must hold at least one hour, or item is still null here.
                 dayTitl = DateUtils.formatDayTitle(item.getDateStamp(), dayNames, (activity).getResources().getString(R.string.dayspane_today));
-                dayCapt = DateUtils.formatDayCaption(item.getDateStamp(), monthNames);
-                dayTemp = WeatherUtils.formatTemperature(item.getTemperature(), (app).getTemperatureUnit());
+                dayCapt = DateFormatter.formatDateWithMonth(item.getDateStamp(), monthNames);
+                dayTemp = (activity).textDecorator.formatTemperature(item.getTemperature());
                 // The icon code must be a key of iconResIds, or intValue throws.
                 dayIcon = iconResIds.get(item.getIcon()).intValue();
 

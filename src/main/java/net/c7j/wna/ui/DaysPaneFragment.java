@@ -31,7 +31,7 @@ public class DaysPaneFragment extends Fragment {
         tm.setText(temp);
         ImageView img = (ImageView) getView().findViewById(R.id.days_image);
         if (icon != null) {
-            Picasso.with(getActivity()).load(icon.intValue()).into(img);
+            Picasso.get().load(icon.intValue()).into(img);
             img.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the image's space, so the tile layout does not shift.

@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.c7j.wna.mvp.base.BaseActivity;
 import net.c7j.wna.presentation.view.ActivityPlay;
 
 /**
@@ -45,7 +46,7 @@ public class InterstitialAdManager {
     /**
      * AFK Interstitial Ad initializer. Must be called as the first step.
      */
-    public static void initAd(final ActivityPlay play) {
+    public static void initAd(final BaseActivity play) {
         // No ad is set up while the launch counter is 1 or less.
         if (play.getSettings().getLaunchCounter() <= 1)
             return;
@@ -102,7 +103,7 @@ public class InterstitialAdManager {
     /**
      * Start ad-counter
      */
-    public static void scheduleAd(ActivityPlay play) {
+    public static void scheduleAd(BaseActivity play) {
         if (play == null || play.getSettings() == null || play.getSettings().getLaunchCounter() <= 1)
             return;
 

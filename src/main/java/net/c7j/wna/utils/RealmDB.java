@@ -8,6 +8,9 @@ import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
+import com.facebook.stetho.Stetho;
+import com.uphyca.stetho_realm.RealmInspectorModulesProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -59,11 +62,11 @@ public class RealmDB {
 
         idCounter = System.currentTimeMillis();
 
-        com.b.a.c_2.a(com.b.a.c_2.a(context)
-                .a(com.b.a.c_2.b(context))
-                .a(com.c.a.c_2.a(context)
-                        .a())
-                .a());
+        Stetho.initialize(Stetho.newInitializerBuilder(context)
+                .enableDumpapp(Stetho.defaultDumperPluginsProvider(context))
+                .enableWebKitInspector(RealmInspectorModulesProvider.builder(context)
+                        .build())
+                .build());
 
     }
 

@@ -19,6 +19,7 @@ import net.c7j.wna.presentation.view.weather.WeatherIconSelector;
 import net.c7j.wna.ui.ActivityUtils;
 import net.c7j.wna.ui.AppPreferences;
 import net.c7j.wna.ui.InterstitialAdManager;
+import net.c7j.wna.utils.Database;
 
 /**
  * Owns the set shared by its fragments, along with the text and icon helpers they copy in
@@ -45,6 +46,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public TextDecorator textDecorator;
     public WeatherIconSelector viewState;
     protected ActivityUtils preferences = new ActivityUtils();
+    /**
+     * The older screens' store, opened on their first use of it.
+     */
+    public Database database;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ((AppComponent) this.app.appComponent).injectView(this);
         this.textDecorator = new TextDecorator(this.settings, this);
         this.viewState = new WeatherIconSelector();
+        this.database = new Database(this);
     }
 
     @Override
