@@ -235,6 +235,10 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
             if (placeName.isEmpty() && placeNameTextView != null) {
                 placeNameTextView.setText(settings.getLastCity());
             }
+            // Both responses are saved under placeName, so a place taken from prefs is named too.
+            if (placeName.isEmpty()) {
+                placeName = settings.getLastCity();
+            }
             loadCurrent(placeLat, placeLng);
             loadForecast(placeLat, placeLng);
             AppLog.debug("Coordinates to DL: " + placeLat + " " + placeLng);
