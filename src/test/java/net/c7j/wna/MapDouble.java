@@ -3,12 +3,15 @@ package net.c7j.wna;
 import com.google.android.gms.internal.maps.zze;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzaj;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +50,25 @@ public final class MapDouble {
             }
             return result == float.class ? (Object) 0f : result == int.class ? (Object) 0 : null;
         });
+    }
+
+    /**
+     * Hands this map to the map-ready callbacks that the fragment keeps until Play services answer,
+     * as they would.
+     */
+    @SuppressWarnings("unchecked")
+    public void handTo(SupportMapFragment fragment) throws Exception {
+        for (Field helper : SupportMapFragment.class.getDeclaredFields()) {
+            helper.setAccessible(true);
+            for (Field pending : helper.getType().getDeclaredFields()) {
+                if (pending.getType() == List.class) {
+                    pending.setAccessible(true);
+                    for (OnMapReadyCallback callback : (List<OnMapReadyCallback>) pending.get(helper.get(fragment))) {
+                        callback.onMapReady(map);
+                    }
+                }
+            }
+        }
     }
 
     /** A tap on the map, delivered to the listener the app set. */
