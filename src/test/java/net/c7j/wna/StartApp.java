@@ -23,11 +23,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppHarness.startStubs();
-        String city = System.getProperty("wna.city", "");
-        if (!city.isEmpty()) {
-            AppHarness.storePlace(city);
-        }
+        storeCity();
         ActivityPlay activity = AppHarness.launch().get();
         AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenPlay
                 ? ((ScreenPlay) activity.getCurrentScreen()).getView() != null
@@ -37,14 +33,20 @@ public class StartApp {
         print(activity);
     }
 
-    /** The older version's start: ActivityLauncher, then ActivityShowWeather once it has loaded. */
-    @Test
-    public void startOlder() throws Exception {
+    /** Starts the stand-ins and stores the -Dwna.city place, if given; returns its name or "". */
+    private static String storeCity() throws Exception {
         AppHarness.startStubs();
         String city = System.getProperty("wna.city", "");
         if (!city.isEmpty()) {
             AppHarness.storePlace(city);
         }
+        return city;
+    }
+
+    /** The older version's start: ActivityLauncher, then ActivityShowWeather once it has loaded. */
+    @Test
+    public void startOlder() throws Exception {
+        String city = storeCity();
         ActivityShowWeather activity = AppHarness.launchOlder().get();
         AppHarness.runUntil(() -> city.isEmpty() ? activity.newPlaceDialog != null
                 : AppHarness.text(activity, R.id.tv_now_temp).matches(".*\\d.*"));
