@@ -779,8 +779,8 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public final void selectSavedCity(String cityName) {
-        AnalyticsLogger.logHistoryItemSelected(database.getDao().getCurrentForEachCity().size());
         List<RCurrent> savedCities = database.getDao().getCurrentForEachCity();
+        AnalyticsLogger.logHistoryItemSelected(savedCities.size());
         for (RCurrent city : savedCities) {
             if (!city.getCity().equalsIgnoreCase(cityName)) continue;
             placeName = city.getCity();

@@ -191,10 +191,12 @@ public class UIUtils {
         background.recycleAllBitmaps();
     }
 
-    /** The app's store page: the store app, else its web page. */
+    /** The app's store page, from the older drawer and from the settings screen. */
     public static void rateApp(Activity activity) {
         String packageName = activity.getPackageName();
         try {
+            // The store app is tried first through the market scheme. If no app handles it, the
+            // web page for the same package is opened instead.
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));

@@ -49,6 +49,7 @@ import net.c7j.wna.mvp.base.BaseFragment;
 import net.c7j.wna.mvp.base.ScreenType;
 import net.c7j.wna.ui.ActivityUtils;
 import net.c7j.wna.ui.AnalyticsLogger;
+import net.c7j.wna.utils.UIUtils;
 import net.c7j.wna.ui.FontManager;
 
 public class ScreenSettings extends BaseFragment {
@@ -357,14 +358,7 @@ public class ScreenSettings extends BaseFragment {
     @OnClick(R.id.btn_to_google_play)
     void toGooglePlay() {
         Activity a = activity;
-        String packageName = a.getPackageName();
-        try {
-            // The store app is tried first through the market scheme. If no app handles it, the
-            // web page for the same package is opened instead.
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-        } catch (android.content.ActivityNotFoundException e) {
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
-        }
+        UIUtils.rateApp(a);
         String locale;
         try {
             // If reading the country throws, analytics still gets a value.
