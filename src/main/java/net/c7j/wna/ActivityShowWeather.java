@@ -651,9 +651,9 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
             if (resultCode == RESULT_OK) {
                 boolean isUiRefreshRequired = intent.getExtras().getBoolean("EXTRA_REFRESH_UI", false);
                 if(isUiRefreshRequired){
-                    RCurrent current = database.getDao().getLatestCurrent();
+                    RCurrent current = database.getDao().getLatestCurrentForCity(settings.getLastCity());
                     uiHelper.showCurrent(current);
-                    RForecast forecast = database.getDao().getLatestForecast();
+                    RForecast forecast = database.getDao().getLatestForecastForCity(settings.getLastCity());
                     uiHelper.showForecast(forecast);
                 }
             }

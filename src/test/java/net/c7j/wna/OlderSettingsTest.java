@@ -70,6 +70,16 @@ public class OlderSettingsTest {
 
     @Test
     public void displayModeRedrawsInTheChosenUnitsAndMoonPhase() throws Exception {
+        weather.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("EXTRA_SAVED_CITYNAME", "Oslo").putExtra("EXTRA_LAT", 59.91).putExtra("EXTRA_LNG", 10.75));
+        assertTrue(AppHarness.runUntil(() -> AppHarness.text(weather, R.id.tv_placename).equals("OSLO")
+                && weather.database.getDao().getLatestForecastForCity("oslo") != null));
+        weather.database.getDao().getLatestCurrentForCity("taipei").getrWeather().setTemp(373.15);
+        shadowOf(weather).clickMenuItem(R.id.action_history);
+        RecyclerView history = weather.historyDialog.findViewById(R.id.dia_recyclerview_history);
+        history.measure(0, 0);
+        history.layout(0, 0, 1000, 1000);
+        AppHarness.click(OlderVersionTest.row(history, "TAIPEI"));
+
         ActivityDisplayMode mode = open(ActivityDisplayMode.class, R.id.btn_displaymode);
         assertTrue(((android.widget.RadioButton) mode.findViewById(R.id.radio_celsius)).isChecked());
         AppHarness.click(mode.findViewById(R.id.radio_fahrenheit));
@@ -77,8 +87,8 @@ public class OlderSettingsTest {
         AppHarness.click(mode.findViewById(R.id.radio_12h));
         back(mode);
 
-        double kelvin = weather.database.getDao().getLatestCurrent().getrWeather().getTemp();
-        assertEquals(fahrenheit(kelvin), AppHarness.text(weather, R.id.tv_now_temp));
+        assertEquals("TAIPEI", AppHarness.text(weather, R.id.tv_placename));
+        assertEquals("the place picked from history, not the newest stored", fahrenheit(373.15), AppHarness.text(weather, R.id.tv_now_temp));
         assertTrue(AppHarness.text(weather, R.id.tv_now_pressure).endsWith("hPa"));
         RecyclerView hours = weather.findViewById(R.id.recycler_view_hours);
         hours.measure(0, 0);

@@ -222,7 +222,7 @@ public class OlderVersionTest {
         return list;
     }
 
-    private static android.view.View row(RecyclerView list, String city) {
+    static android.view.View row(RecyclerView list, String city) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_history_cityname)).getText().toString().equals(city)) {
                 return list.getChildAt(i);
