@@ -92,7 +92,7 @@ public class SettingsTest {
         backToPlay();
         int fahrenheit = celsius * 9 / 5 + 32;
         assertEquals((fahrenheit >= 0 ? "+" : "") + fahrenheit, text(R.id.tv_now_temperature));
-        assertTrue(text(R.id.tv_now_pressure).endsWith("hPa"));
+        assertTrue("the forecast brings the pressure", AppHarness.runUntil(() -> text(R.id.tv_now_pressure).endsWith("hPa")));
         assertTrue(text(R.id.tv_now_wind).endsWith("kn"));
         assertTrue(text(R.id.tv_sunrise_sunset).startsWith("Sunrise "));
         assertTrue(activity.findViewById(R.id.img_el_now_weather).isShown());
