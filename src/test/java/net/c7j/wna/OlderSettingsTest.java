@@ -75,10 +75,7 @@ public class OlderSettingsTest {
                 && weather.database.getDao().getLatestForecastForCity("oslo") != null));
         weather.database.getDao().getLatestCurrentForCity("taipei").getrWeather().setTemp(373.15);
         shadowOf(weather).clickMenuItem(R.id.action_history);
-        RecyclerView history = weather.historyDialog.findViewById(R.id.dia_recyclerview_history);
-        history.measure(0, 0);
-        history.layout(0, 0, 1000, 1000);
-        AppHarness.click(OlderVersionTest.row(history, "TAIPEI"));
+        AppHarness.click(OlderVersionTest.row(OlderVersionTest.historyList(weather), "TAIPEI"));
 
         ActivityDisplayMode mode = open(ActivityDisplayMode.class, R.id.btn_displaymode);
         assertTrue(((android.widget.RadioButton) mode.findViewById(R.id.radio_celsius)).isChecked());

@@ -185,7 +185,7 @@ public class OlderVersionTest {
         assertTrue(AppHarness.runUntil(() -> text(R.id.tv_placename).equals("OSLO") && weatherShown()));
 
         shadowOf(activity).clickMenuItem(R.id.action_history);
-        RecyclerView list = historyList();
+        RecyclerView list = historyList(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         markStored("taipei");
         AppHarness.click(row(list, "TAIPEI"));
@@ -197,25 +197,25 @@ public class OlderVersionTest {
         RCurrent oslo = activity.database.getDao().getLatestCurrentForCity("oslo");
         oslo.setTimeReceivedAt(oslo.getTimeReceivedAt() - 600000);
         shadowOf(activity).clickMenuItem(R.id.action_history);
-        AppHarness.click(row(historyList(), "OSLO"));
+        AppHarness.click(row(historyList(activity), "OSLO"));
         assertTrue("stale: refreshed", AppHarness.runUntil(() -> text(R.id.tv_placename).equals("OSLO") && weatherShown()
                 && activity.database.getDao().getLatestCurrentForCity("oslo").getTimeReceivedAt() > oslo.getTimeReceivedAt() + 500000));
 
         shadowOf(activity).clickMenuItem(R.id.action_history);
-        AppHarness.click(row(historyList(), "TAIPEI").findViewById(R.id.btn_history_delete));
+        AppHarness.click(row(historyList(activity), "TAIPEI").findViewById(R.id.btn_history_delete));
         assertNull(activity.database.getDao().getLatestCurrentForCity("taipei"));
-        assertEquals(1, historyList().getAdapter().getItemCount());
+        assertEquals(1, historyList(activity).getAdapter().getItemCount());
         AppHarness.click(activity.historyDialog.findViewById(R.id.dia_btn_close));
         assertNull(activity.historyDialog);
 
         shadowOf(activity).clickMenuItem(R.id.action_history);
-        AppHarness.click(row(historyList(), "OSLO").findViewById(R.id.btn_history_delete));
+        AppHarness.click(row(historyList(activity), "OSLO").findViewById(R.id.btn_history_delete));
         assertEquals("", activity.getSettings().getLastCity());
         assertTrue(activity.newPlaceDialog.isShowing());
         assertFalse(activity.findViewById(R.id.sw_scroll_page).isShown());
     }
 
-    private RecyclerView historyList() {
+    static RecyclerView historyList(ActivityShowWeather activity) {
         RecyclerView list = activity.historyDialog.findViewById(R.id.dia_recyclerview_history);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
