@@ -357,8 +357,8 @@ public class CityRegistry {
         cities.add (new Place ("Бирмингем",                                   52.486243, -1.890401));
         cities.add (new Place ("Köln",                                   50.937531, 6.960279));
         cities.add (new Place ("Кёльн",                                   50.937531, 6.960279));
-        cities.add (new Place ("Неаполь",                                   34.756307, 32.436815));
-        cities.add (new Place ("Napoli",                                   34.756307, 32.436815));
+        cities.add (new Place ("Неаполь",                                   40.851775, 14.268124));
+        cities.add (new Place ("Napoli",                                   40.851775, 14.268124));
         cities.add (new Place ("Турин",                                   45.070312, 7.686856));
         cities.add (new Place ("Torino",                                   45.070312, 7.686856));
         cities.add (new Place ("Марсель",                                   43.296482, 5.36978));
@@ -368,7 +368,7 @@ public class CityRegistry {
         cities.add (new Place ("Стокгольм",                                   59.329323, 18.068581));
         cities.add (new Place ("Stockholm",                                   59.329323, 18.068581));
         cities.add (new Place ("Краков",                                   50.06465, 19.94498));
-        cities.add (new Place ("Kraków ",                                   50.06465, 19.94498));
+        cities.add (new Place ("Kraków",                                   50.06465, 19.94498));
         cities.add (new Place ("Лодзь",                                   51.759249, 19.455983));
         cities.add (new Place ("Łódź",                                   51.759249, 19.455983));
         cities.add (new Place ("Амстердам",                                   52.370216, 4.895168));
@@ -453,7 +453,7 @@ public class CityRegistry {
         cities.add (new Place("Jacksonville",                                   30.332184, -81.655651));
         cities.add (new Place("Сан-Франциско",                                   37.77493, -122.419416));    
         cities.add (new Place("San Francisco",                                   37.77493, -122.419416));
-        cities.add (new Place("Колумбус ",                                   39.961176, -82.998794));        
+        cities.add (new Place("Колумбус",                                   39.961176, -82.998794));        
         cities.add (new Place("Columbus",                                   39.961176, -82.998794));
         cities.add (new Place("Шарлотт",                                   35.227087, -80.843127));        
         cities.add (new Place("Charlotte",                                   35.227087, -80.843127));
@@ -469,16 +469,16 @@ public class CityRegistry {
         cities.add (new Place("Seattle",                                   47.60621, -122.332071));
         cities.add (new Place("Денвер",                                   39.739236, -104.990251));        
         cities.add (new Place("Denver",                                   39.739236, -104.990251));
-        cities.add (new Place("Вашингтон",                                   47.751074, -120.740138));        
-        cities.add (new Place("Washington",                                   47.751074, -120.740138));
+        cities.add (new Place("Вашингтон",                                   38.907192, -77.036871));        
+        cities.add (new Place("Washington",                                   38.907192, -77.036871));
         cities.add (new Place("Бостон",                                   42.360083, -71.05888));        
         cities.add (new Place("Boston",                                   42.360083, -71.05888));
         cities.add (new Place("Нашвилл",                                   36.162664, -86.781602));        
         cities.add (new Place("Nashville",                                   36.162664, -86.781602));
         cities.add (new Place("Балтимор",                                   39.290385, -76.612189));        
         cities.add (new Place("Baltimore",                                   39.290385, -76.612189));
-        cities.add (new Place("Оклахома-Сити",                                   35.007752, -97.092877));        
-        cities.add (new Place("Oklahoma City",                                   35.007752, -97.092877));
+        cities.add (new Place("Оклахома-Сити",                                   35.46756, -97.516428));        
+        cities.add (new Place("Oklahoma City",                                   35.46756, -97.516428));
         cities.add (new Place("Луисвилл",                                   38.252665, -85.758456));        
         cities.add (new Place("Louisville",                                   38.252665, -85.758456));
         cities.add (new Place("Портленд",                                   45.523062, -122.676482));        
@@ -516,7 +516,7 @@ public class CityRegistry {
         cities.add (new Place("Лонг-Бич",                                   33.77005, -118.193739));    
         cities.add (new Place("Long Beach",                                   33.77005, -118.193739));
         cities.add (new Place("Окленд",                                   37.804364, -122.271114));    
-        cities.add (new Place("Oakland ",                                   37.804364, -122.271114));
+        cities.add (new Place("Oakland",                                   37.804364, -122.271114));
         cities.add (new Place("Бейкерсфилд",                                   35.373292, -119.018712));    
         cities.add (new Place("Bakersfield",                                   35.373292, -119.018712));
         cities.add (new Place("Анахайм",                                   33.836593, -117.914301));    
@@ -529,9 +529,9 @@ public class CityRegistry {
         cities.add (new Place("Chennai",                                   13.08268, 80.270718));
         cities.add (new Place("Hyderabad",                                   17.385044, 78.486671));
         cities.add (new Place("Ahmedabad",                                   23.022505, 72.571362));
-        cities.add (new Place("pune ",                                   18.52043, 73.856744));
+        cities.add (new Place("pune",                                   18.52043, 73.856744));
         cities.add (new Place("Surat",                                   21.17024, 72.831061));
-        cities.add (new Place("Kanpur ",                                   26.449923, 80.331874));        
+        cities.add (new Place("Kanpur",                                   26.449923, 80.331874));        
         //United Arab Emirates
         cities.add (new Place("Dubai",                                   25.204849, 55.270783));
         cities.add (new Place("Abu-dhabi",                                   24.453884, 54.377344));
@@ -545,13 +545,13 @@ public class CityRegistry {
         cities.add (new Place("Riyadh",                                   24.713552, 46.675296));
         cities.add (new Place("Jeddah",                                   21.285407, 39.237551));
         cities.add (new Place("Mecca",                                   21.389082, 39.857912));
-        cities.add (new Place("Medina",                                   31.631794, -7.98926));
+        cities.add (new Place("Medina",                                   24.524654, 39.569184));
         cities.add (new Place("Dammam",                                   26.392667, 49.977714));
         cities.add (new Place("Hofuf",                                   25.314156, 49.629908));
         cities.add (new Place("Taif",                                   21.437273, 40.512714));
         
         //Singapore
-        cities.add (new Place("Singapor",                                   1.352083, 103.819836));
+        cities.add (new Place("Singapore",                                   1.352083, 103.819836));
         cities.add (new Place("Cape town",                                   -33.924868, 18.424055));
         
         
@@ -582,13 +582,13 @@ public class CityRegistry {
         //Japan 
         cities.add (new Place("東京",                                   35.689488, 139.691706));
         cities.add (new Place("Tokyo",                                   35.689488, 139.691706));
-        cities.add (new Place("横浜市 ",                                   35.443708, 139.638026 ));
+        cities.add (new Place("横浜市",                                   35.443708, 139.638026 ));
         cities.add (new Place("Yokohama",                                   35.443708, 139.638026));
         cities.add (new Place("大阪市",                                   34.693738, 135.502165));
         cities.add (new Place("Osaka",                                   34.693738, 135.502165));
         cities.add (new Place("名古屋",                                   35.181446, 136.906398));                
         cities.add (new Place("Nagoya",                                   35.181446, 136.906398));
-        cities.add (new Place("札幌市 ",                                   43.062096, 141.354376));                
+        cities.add (new Place("札幌市",                                   43.062096, 141.354376));                
         cities.add (new Place("Sapporo",                                   43.062096, 141.354376));
         cities.add (new Place("神戸市",                                   34.690083, 135.195511));                
         cities.add (new Place("Kobe",                                   34.690083, 135.195511));
@@ -622,7 +622,7 @@ public class CityRegistry {
         cities.add (new Place("重庆",                                   29.431586, 106.912251));                     
         cities.add (new Place("Chongqing",                                   29.431586, 106.912251));                                             
         cities.add (new Place("杭州",                                   30.274084, 120.15507));                                 
-        cities.add (new Place("Hagzhoo",                                   30.274084, 120.15507));                                         
+        cities.add (new Place("Hangzhou",                                   30.274084, 120.15507));                                         
         cities.add (new Place("南京",                                   32.060255, 118.796877));                                         
         cities.add (new Place("Nanjing",                                   32.060255, 118.796877));                                         
         
@@ -644,8 +644,8 @@ public class CityRegistry {
         cities.add (new Place("Gold coast",                                   -28.016667, 153.4));
         cities.add (new Place("Ньюкасл",                                   -32.928271, 151.78168));
         cities.add (new Place("New castle",                                   -32.928271, 151.78168));
-        cities.add (new Place("Канберра",                                   -35.280937, -35.280937));
-        cities.add (new Place("Canberra",                                   -35.280937, -35.280937));
+        cities.add (new Place("Канберра",                                   -35.280937, 149.130009));
+        cities.add (new Place("Canberra",                                   -35.280937, 149.130009));
         
         
         //Taiwan

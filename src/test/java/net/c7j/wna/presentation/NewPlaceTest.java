@@ -81,6 +81,21 @@ public class NewPlaceTest {
     }
 
     @Test
+    public void registryNamesAsTypedOpenApproveAtTheirPlace() throws Exception {
+        String[] names = {"Canberra", "Napoli", "Medina", "Washington", "Pune", "Kanpur", "Singapore"};
+        double[] longitudes = {149.13, 14.27, 39.57, -77.04, 73.86, 80.33, 103.82};
+        for (int i = 0; i < names.length; i++) {
+            search(names[i]);
+            assertTrue(names[i], AppHarness.runUntil(() -> activity().getCurrentScreen() instanceof ScreenNewLocApprove
+                    && activity().getCurrentScreen().getView() != null));
+            assertEquals(names[i], longitudes[i], activity().getCurrentScreen().getArguments().getDouble("ARG_LNG"), 0.01);
+            activity().onBackPressed();
+            assertTrue(AppHarness.runUntil(() -> activity().getCurrentScreen() instanceof ScreenNewLoc
+                    && activity().getCurrentScreen().getView() != null));
+        }
+    }
+
+    @Test
     public void unknownNameShowsTheWarningAndEmptyInputDoesNothing() throws Exception {
         search("");
         assertNull(ShadowDialog.getLatestDialog());
