@@ -21,7 +21,8 @@ public class ActivityLauncher extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				startActivity(new Intent(ActivityLauncher.this,
+				// Not after the user has left the splash with Back.
+				if (!isFinishing()) startActivity(new Intent(ActivityLauncher.this,
 						ActivityShowWeather.class));
 				finish();
 			}

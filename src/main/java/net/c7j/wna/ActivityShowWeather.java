@@ -456,9 +456,10 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Written into savedState and not straight into outState, so the same bundle serves both
-        // the configuration change and the normal save.
+        // the configuration change and the normal save. On a configuration change outState is
+        // savedState itself, which must not hold itself.
         savedState.putInt("picked_day", uiHelper.dayPicker.getSelectedIndex());
-        outState.putBundle("defaultBundle", savedState);
+        if (outState != savedState) outState.putBundle("defaultBundle", savedState);
     }
 
     @Override
@@ -521,9 +522,9 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
                             checkingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             checkingDialog.setContentView(R.layout.dialog_checking);
                             checkingDialog.show();
-                            // The lookup runs 200 ms later on this thread's looper, after the
-                            // checking dialog has been shown.
-                            new Handler().postDelayed(new Runnable() {
+                            // The lookup, which may go over the network, runs on its own thread
+                            // while the checking dialog shows; its result is shown on the UI thread.
+                            new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Address address = null;
@@ -549,7 +550,9 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
                                     // A null address means the geocoder found nothing. The pick
                                     // dialog stays open with the keyboard shown so the name can be
                                     // edited.
-                                    if (address == null) {
+                                    final Address found = address;
+                                    runOnUiThread(() -> {
+                                    if (found == null) {
                                         try {
                                             checkingDialog.dismiss();
                                         } catch (Exception ignored) {
@@ -564,15 +567,16 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
                                         dismissNewPlaceDialog();
                                         Intent intent = new Intent(ActivityShowWeather.this, ActivityMap.class);
                                         intent.putExtra("EXTRA_SAVED_CITYNAME", cityName);
-                                        intent.putExtra("EXTRA_LAT", address.getLatitude());
-                                        intent.putExtra("EXTRA_LNG", address.getLongitude());
+                                        intent.putExtra("EXTRA_LAT", found.getLatitude());
+                                        intent.putExtra("EXTRA_LNG", found.getLongitude());
                                         // Request code 1. Its result carries the name and
                                         // coordinates that onActivityResult uses to start a
                                         // refresh.
                                         startActivityForResult(intent, 1);
                                     }
+                                    });
                                 }
-                            }, 200);
+                            }).start();
                         } else {
                             UIUtils.showKeyboard(dialog);
                         }
@@ -833,6 +837,7 @@ public class ActivityShowWeather extends BaseActivity implements SwipeRefreshLay
         if (settings.getLastCity().equalsIgnoreCase(name)) {
             // An empty place name makes onRefresh() open the new-place dialog instead of loading.
             settings.setLastCity("");
+            placeName = "";
             dismissHistoryDialog();
             showNewPlaceDialog();
             uiHelper.setWeatherVisible(false);

@@ -44,9 +44,10 @@ public class OlderMapsTest {
 
     /** Types the name into the new-place dialog, clicks the button and starts what it asked for. */
     private <T extends Activity> T open(Class<T> screen, String name, int button) throws Exception {
-        ((EditText) weather.newPlaceDialog.findViewById(R.id.dia_et_cityName)).setText(name);
-        AppHarness.click(weather.newPlaceDialog.findViewById(button));
-        AppHarness.runFor(300);
+        Dialog dialog = weather.newPlaceDialog;
+        ((EditText) dialog.findViewById(R.id.dia_et_cityName)).setText(name);
+        AppHarness.click(dialog.findViewById(button));
+        assertTrue(AppHarness.runUntil(() -> !dialog.isShowing()));
         ShadowActivity.IntentForResult started = shadowOf(weather).getNextStartedActivityForResult();
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         requested = started.intent;
@@ -115,6 +116,7 @@ public class OlderMapsTest {
         map.click(new LatLng(56.1234, 40.5678));
         dialog = ShadowDialog.getLatestDialog();
         map.calls.clear();
+        assertFalse("typed keys reach the field", dialog.findViewById(R.id.dia_et_cityName).onKeyPreIme(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         dialog.findViewById(R.id.dia_et_cityName).onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse("back in the name field", dialog.isShowing());
         assertTrue(map.calls.contains("clear"));

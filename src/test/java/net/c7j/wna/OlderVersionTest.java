@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,8 +103,7 @@ public class OlderVersionTest {
         assertNull("empty: nothing happens", activity.checkingDialog);
 
         searchInNewPlaceDialog("Taipei");
-        assertTrue(activity.checkingDialog.isShowing());
-        AppHarness.runFor(300);
+        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ActivityMap.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(1, started.requestCode);
@@ -112,14 +114,17 @@ public class OlderVersionTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_newplace);
         searchInNewPlaceDialog("-33.87, 151.21");
-        AppHarness.runFor(300);
+        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()));
         started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(-33.87, started.intent.getDoubleExtra("EXTRA_LAT", 0), 0);
         assertEquals(151.21, started.intent.getDoubleExtra("EXTRA_LNG", 0), 0);
 
         shadowOf(activity).clickMenuItem(R.id.action_newplace);
         searchInNewPlaceDialog("Qwxzyville");
-        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()));
+        AppHarness.runFor(300);
+        assertTrue("the slow lookup leaves the screen free", activity.checkingDialog.isShowing());
+        // The Geocoder gives up after 15 s here.
+        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()) || AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()));
         assertEquals(activity.getString(R.string.new_loc_warning), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.newPlaceDialog.isShowing());
         for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
@@ -213,6 +218,8 @@ public class OlderVersionTest {
         assertEquals("", activity.getSettings().getLastCity());
         assertTrue(activity.newPlaceDialog.isShowing());
         assertFalse(activity.findViewById(R.id.sw_scroll_page).isShown());
+        activity.onRefresh();
+        assertFalse("the deleted place is not loaded again", activity.swipeRefreshLayout.isRefreshing());
     }
 
     static RecyclerView historyList(ActivityShowWeather activity) {
@@ -243,6 +250,12 @@ public class OlderVersionTest {
         assertTrue(activity.findViewById(R.id.sw_scroll_page).isShown());
 
         activity.findViewById(R.id.fragment3).performClick();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        saved.writeToParcel(Parcel.obtain(), 0); // as the system keeps it
         activity = controller.recreate().get();
         assertEquals(2, activity.uiHelper.dayPicker.getSelectedIndex());
 

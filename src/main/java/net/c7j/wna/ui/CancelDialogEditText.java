@@ -48,8 +48,8 @@ public class CancelDialogEditText extends EditText {
                 listener = null;
             }
         }
-        // Returns true for every key, so all pre-IME keys are consumed here.
-        return true;
+        // Back is consumed here; every other key goes on to the input method and the field.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 
     public final void setListener(CancelListener listener) {

@@ -63,10 +63,11 @@ public class ImageViewPlus extends ImageView {
 
     /**
      * On the first set, previousBitmap is null. The exception this raises is caught and ignored.
+     * A bitmap set again is still shown, so it is not recycled.
      */
     private void recyclePreviousBitmap() {
         try {
-            previousBitmap.recycle();
+            if (previousBitmap != currentBitmap) previousBitmap.recycle();
             previousBitmap = null;
         } catch (Exception ex) {
         }
