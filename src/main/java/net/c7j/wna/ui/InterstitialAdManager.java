@@ -80,6 +80,7 @@ public class InterstitialAdManager {
                         ActivityPlay.confirmExit = true;
                     }
                 });
+                adLoadTimer.cancel();
             }
         }, 0);
     }

@@ -105,8 +105,14 @@ public class NewPlaceTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         CancelDialogEditText input = activity().findViewById(R.id.input_new_loc);
+        assertFalse("typed keys reach the field", input.onKeyPreIme(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         input.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue("back in the field goes back, here out of the app", activity().isFinishing());
+
+        search("Atlantis");
+        controller.pause().stop().destroy();
+        AppHarness.runFor(400); // the lookup ends after the screen has gone
+        assertNull(activity().getCurrentScreen().getView());
     }
 
     @Test
@@ -163,7 +169,9 @@ public class NewPlaceTest {
         assertTrue("cancel clears the marker", map.calls.contains("clear"));
 
         map.click(new LatLng(56.1234, 40.5678));
-        AppHarness.click(ShadowDialog.getLatestDialog().findViewById(R.id.dia_btn_forecast));
+        dialog = ShadowDialog.getLatestDialog();
+        controller.pause().stop().restart().resume(); // away from the app and back
+        AppHarness.click(dialog.findViewById(R.id.dia_btn_forecast));
         assertEquals("dacha", activity().getSettings().getLastCity());
         assertEquals(56.1234, activity().getSettings().getLastLat(), 0);
         assertTrue(AppHarness.runUntil(() -> activity().getCurrentScreen() instanceof ScreenPlay

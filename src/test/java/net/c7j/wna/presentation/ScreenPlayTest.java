@@ -25,6 +25,7 @@ import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.entities.EForecast;
 import net.c7j.wna.di.DataModule;
 import net.c7j.wna.di.GeoMagneticApiProvider;
+import net.c7j.wna.presentation.customview.GeoMagneticView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 import net.c7j.wna.presentation.view.ActivityPlay;
 import net.c7j.wna.presentation.view.weather.GeoMagneticFilter;
@@ -149,6 +150,12 @@ public class ScreenPlayTest {
         int expected = activity.getResources().getIdentifier("geo_gradient" + Math.min(6, recent.get(0).getValue()), "drawable", activity.getPackageName());
         assertEquals(((ColorDrawable) activity.getDrawable(expected)).getColor(),
                 ((ColorDrawable) ((ImageView) row.itemView.findViewById(R.id.geomagnetic_gradient)).getDrawable()).getColor());
+
+        GeoMagneticView view = activity.findViewById(R.id.geomagnetic_view);
+        view.setLevel(6);
+        view.setLevel(1);
+        assertEquals("a lower level turns the icons above it off", ((ColorDrawable) activity.getDrawable(R.drawable.geo_inactive)).getColor(),
+                ((ColorDrawable) ((ImageView) activity.findViewById(R.id.iv_geo2)).getDrawable()).getColor());
 
         activity.findViewById(R.id.btn_info_geo).performClick();
         TextView first = ShadowDialog.getLatestDialog().findViewById(R.id.tv_geoinfo1);

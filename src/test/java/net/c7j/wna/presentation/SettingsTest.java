@@ -32,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SettingsTest {
 
+    private ActivityController<ActivityPlay> controller;
     private ActivityPlay activity;
     private String celsiusShown;
 
@@ -49,7 +51,10 @@ public class SettingsTest {
     private void openSettings(String city) throws Exception {
         AppHarness.startStubs();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
-        activity = AppHarness.launchWith(city);
+        AppHarness.storePlace(city);
+        controller = AppHarness.launch();
+        activity = controller.get();
+        assertTrue(AppHarness.runUntil(() -> text(R.id.tv_now_temperature).length() > 0));
         celsiusShown = text(R.id.tv_now_temperature);
         AppHarness.click(activity.findViewById(R.id.btn_settings));
         assertTrue(AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenSettings
@@ -102,6 +107,9 @@ public class SettingsTest {
     @Test
     public void chosenFontIsStoredAppliedAndLeavesSettings() throws Exception {
         openSettings("Омск");
+        controller.pause().stop().restart().resume(); // away from the app and back
+        AppHarness.runFor(600);
+        assertTrue("restoring the stored font is no choice", activity.getCurrentScreen() instanceof ScreenSettings);
         Typeface before = FontManager.getTypeface();
         AppHarness.click(activity.findViewById(R.id.radio_font_rubik));
         assertEquals("Rubik-Medium.ttf", activity.getSettings().getFontName());

@@ -42,8 +42,8 @@ public class CancelDialogEditText extends AppCompatEditText {
                 cb = null;
             }
         }
-        // Every key event seen before the IME is consumed, not just back.
-        return true;
+        // Only back is consumed; every other key goes on to the input method and the field.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyPreIme(keyCode, event);
     }
 
     @Override

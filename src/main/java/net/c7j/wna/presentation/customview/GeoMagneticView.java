@@ -115,14 +115,14 @@ public class GeoMagneticView extends FrameLayout {
 
             tvGeomagnetic.setText(s);
 
-            // A level of n gives the first n icons their active image, capped at six; for example,
-            // level 3 sets icons one to three.
-            if (geomagneticStrength > 0) ivGeo1.setImageDrawable(resources.getDrawable(R.drawable.geo_active1));
-            if (geomagneticStrength > 1) ivGeo2.setImageDrawable(resources.getDrawable(R.drawable.geo_active2));
-            if (geomagneticStrength > 2) ivGeo3.setImageDrawable(resources.getDrawable(R.drawable.geo_active3));
-            if (geomagneticStrength > 3) ivGeo4.setImageDrawable(resources.getDrawable(R.drawable.geo_active4));
-            if (geomagneticStrength > 4) ivGeo5.setImageDrawable(resources.getDrawable(R.drawable.geo_active5));
-            if (geomagneticStrength > 5) ivGeo6.setImageDrawable(resources.getDrawable(R.drawable.geo_active6));
+            // A level of n gives the first n icons their active image, capped at six, and the rest
+            // the inactive one; for example, level 3 sets icons one to three.
+            ivGeo1.setImageDrawable(resources.getDrawable(geomagneticStrength > 0 ? R.drawable.geo_active1 : R.drawable.geo_inactive));
+            ivGeo2.setImageDrawable(resources.getDrawable(geomagneticStrength > 1 ? R.drawable.geo_active2 : R.drawable.geo_inactive));
+            ivGeo3.setImageDrawable(resources.getDrawable(geomagneticStrength > 2 ? R.drawable.geo_active3 : R.drawable.geo_inactive));
+            ivGeo4.setImageDrawable(resources.getDrawable(geomagneticStrength > 3 ? R.drawable.geo_active4 : R.drawable.geo_inactive));
+            ivGeo5.setImageDrawable(resources.getDrawable(geomagneticStrength > 4 ? R.drawable.geo_active5 : R.drawable.geo_inactive));
+            ivGeo6.setImageDrawable(resources.getDrawable(geomagneticStrength > 5 ? R.drawable.geo_active6 : R.drawable.geo_inactive));
         }
     }
 

@@ -112,6 +112,8 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
                 AnalyticsLogger.logGeocoderFail(locationName);
                 return;
             }
+            // Not found after the screen's views are gone: nothing to show and nowhere to go.
+            if (resolvedLocation == null) return;
             AnalyticsLogger.logGeocoderFromGoogle(locationName);
         }
 

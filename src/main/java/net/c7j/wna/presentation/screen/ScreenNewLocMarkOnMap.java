@@ -148,6 +148,7 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
     public void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override
@@ -221,8 +222,9 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         // cache existing lat/lon from before
         Double latitude = settings.getLastLat();
         Double longitude = settings.getLastLng();
-        // Seeds selectedLatLng from the stored location, so it is set before any tap.
-        selectedLatLng = new LatLng(latitude, longitude);
+        // Seeds selectedLatLng from the stored location, so it is set before any tap. A point
+        // tapped before the screen was left stays selected.
+        if (selectedLatLng == null) selectedLatLng = new LatLng(latitude, longitude);
         try {
             mapView.getMapAsync(new MarkOnMapReadyCallback(this));
             tvNoPlayServices.setVisibility(View.GONE);

@@ -145,12 +145,13 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
         && System.currentTimeMillis() - geoMagnetic.getReceivedAt() < 3 * 60 * 60 * 1000) {
 			List<GeoMagnetic> gmp = geoMagnetic.getForecasts();
 			int min = Math.min(forecastList.size(), geoMagnetic.getForecasts().size());
-			for (int i = 0; i < min - 1 && i < adjusted.size(); i++) {
+			for (int i = 0; i < min && i < adjusted.size(); i++) {
 				adjusted.get(i).geomagnetic = gmp.get(i).getValue();
-				if (forecastAdapter != null) forecastAdapter.notifyItemChanged(i);
 			}
+			// The adapter's rows include day headers, so every row is redrawn.
+			if (forecastAdapter != null) forecastAdapter.notifyDataSetChanged();
 		} else if (forecastList != null) {
-			for (int i = 0, k = forecastList.size(); i < (k - 1) && i < adjusted.size(); i++) {
+			for (int i = 0, k = forecastList.size(); i < k && i < adjusted.size(); i++) {
 				adjusted.get(i).geomagnetic = 0;
 			}
 		}
@@ -161,6 +162,8 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 * loadGeoMagnetic decides whether to fetch.
 	 */
 	public void startLoaders(Place place) {
+		if (currentWeatherPresenter != null) currentWeatherPresenter.dispose();
+		if (forecastPresenter != null) forecastPresenter.dispose();
 		currentWeatherPresenter = new CurrentWeatherPresenter(weatherApi, app);
 		currentWeatherPresenter.setView(this);
 		currentWeatherPresenter.loadCurrentWeather(place);

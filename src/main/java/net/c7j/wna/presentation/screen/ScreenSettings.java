@@ -134,8 +134,8 @@ public class ScreenSettings extends BaseFragment {
             if (uri != null && imgBackground != null) {
                 try {
                     String pathToImg = uri.toString();
-                    // The upload mode and its key are stored before the image is copied. The
-                    // background setting changes even if the copy below never completes.
+                    // The upload mode and its key are stored before the image is copied. A load or
+                    // copy that fails sets the preset background again.
                     settings = ((BaseActivity) getActivity()).getSettings();
                     settings.setPresetBackgroundMode("BG_UPLOAD");
                     String key = "uploaded";
@@ -165,12 +165,15 @@ public class ScreenSettings extends BaseFragment {
                                         Picasso.get().invalidate(inFileX);
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        settings.setPresetBackgroundMode("BG_PRESETS");
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        settings.setPresetBackgroundMode("BG_PRESETS");
                                     }
                                 }
 
                                 @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                    settings.setPresetBackgroundMode("BG_PRESETS");
                                 }
                                 @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
                                 }
@@ -190,9 +193,10 @@ public class ScreenSettings extends BaseFragment {
         super.onStart();
 
         Handler h = new Handler();
-        // Every change handler below writes only while ready is true, and it starts out false. The
-        // setChecked calls that follow fire those same handlers, so restoring the stored state
-        // must not be written back as if the user had chosen it.
+        // Every change handler below writes only while ready is true, and each start sets it
+        // false. The setChecked calls that follow fire those same handlers, so restoring the
+        // stored state must not be written back as if the user had chosen it.
+        ready = false;
         h.postDelayed(new SettingsFlagSetter(this), 500);
         View v = rootView;
         // The font groups are looked up here, not bound. rootView comes from onCreateView, which

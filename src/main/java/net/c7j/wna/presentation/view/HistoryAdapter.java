@@ -79,6 +79,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
         @Override
         public void onClick(View v) {
+            // A tap between a list change and the next layout has no position yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
             // The row background and the city name trigger the same selection.
             if (v.getId() == R.id.history_layout_background || v.getId() == R.id.tv_history_cityname) {
