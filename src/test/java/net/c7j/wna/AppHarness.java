@@ -82,18 +82,23 @@ public final class AppHarness {
     }
 
     /** Stores the place, launches and waits until the weather screen shows its temperature. */
-    public static ActivityPlay launchWith(String city) throws InterruptedException {
+    public static ActivityController<ActivityPlay> launchWith(String city) throws InterruptedException {
         storePlace(city);
-        ActivityPlay activity = launch().get();
-        if (!runUntil(() -> text(activity, R.id.tv_now_temperature).length() > 0)) {
+        ActivityController<ActivityPlay> controller = launch();
+        if (!runUntil(() -> text(controller.get(), R.id.tv_now_temperature).length() > 0)) {
             throw new AssertionError("no weather shown for " + city);
         }
-        return activity;
+        return controller;
     }
 
     /** Runs the main looper, clock included, until the condition holds or 15 s have passed. */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        return runUntil(condition, 15000);
+    }
+
+    /** Runs the main looper, clock included, until the condition holds or the time has passed. */
+    public static boolean runUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {

@@ -102,7 +102,7 @@ public class OlderSettingsTest {
         back(mode);
         assertTrue(weather.findViewById(R.id.tv_moonphase).isShown());
 
-        ActivityPlay play = AppHarness.launchWith("Taipei");
+        ActivityPlay play = AppHarness.launchWith("Taipei").get();
         double mainKelvin = AppHarness.inStore(store -> ((CurrentDaoImpl) store.currentDao()).getLatestByName("taipei").blockingGet()).temperature;
         assertEquals("the main version in °F too", fahrenheit(mainKelvin), AppHarness.text(play, R.id.tv_now_temperature));
     }

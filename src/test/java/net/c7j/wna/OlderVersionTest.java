@@ -124,7 +124,7 @@ public class OlderVersionTest {
         AppHarness.runFor(300);
         assertTrue("the slow lookup leaves the screen free", activity.checkingDialog.isShowing());
         // The Geocoder gives up after 15 s here.
-        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()) || AppHarness.runUntil(() -> !activity.checkingDialog.isShowing()));
+        assertTrue(AppHarness.runUntil(() -> !activity.checkingDialog.isShowing(), 30000));
         assertEquals(activity.getString(R.string.new_loc_warning), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.newPlaceDialog.isShowing());
         for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {

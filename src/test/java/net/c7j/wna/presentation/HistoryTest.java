@@ -92,7 +92,7 @@ public class HistoryTest {
 
     @Test
     public void tappedCityLoadsFromTheStoreWhenFreshAndTheNetworkWhenStale() throws Exception {
-        activity = AppHarness.launchWith("Кишинёв");
+        activity = AppHarness.launchWith("Кишинёв").get();
         storeReading("баку", 373.15, System.currentTimeMillis() - 600000);
         storeReading("минск", 373.15, System.currentTimeMillis());
 
@@ -110,7 +110,7 @@ public class HistoryTest {
 
     @Test
     public void deleteRemovesTheCityAndDeletingTheCurrentOneOpensNewLocation() throws Exception {
-        activity = AppHarness.launchWith("Бишкек");
+        activity = AppHarness.launchWith("Бишкек").get();
         storeReading("ереван", 280, System.currentTimeMillis());
         Dialog dialog = openHistory();
         row(dialog, "ереван").findViewById(R.id.btn_history_delete).performClick();
@@ -126,7 +126,7 @@ public class HistoryTest {
 
     @Test
     public void newLocationAndTooShortHistoryOpenNewLocation() throws Exception {
-        activity = AppHarness.launchWith("Ташкент");
+        activity = AppHarness.launchWith("Ташкент").get();
         ScreenPlay play = (ScreenPlay) activity.getCurrentScreen();
         activity.findViewById(R.id.btn_search).performClick();
         assertTrue("one stored city", AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenNewLoc));

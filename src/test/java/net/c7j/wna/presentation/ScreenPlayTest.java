@@ -59,7 +59,7 @@ public class ScreenPlayTest {
 
     /** Launches with the place stored and waits until its weather and 40 hourly rows show. */
     private void launchWith(String city) throws Exception {
-        activity = AppHarness.launchWith(city);
+        activity = AppHarness.launchWith(city).get();
         assertTrue(AppHarness.runUntil(() -> hours().getAdapter() != null && hours().getAdapter().getItemCount() > 40));
     }
 

@@ -51,10 +51,8 @@ public class SettingsTest {
     private void openSettings(String city) throws Exception {
         AppHarness.startStubs();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "24");
-        AppHarness.storePlace(city);
-        controller = AppHarness.launch();
+        controller = AppHarness.launchWith(city);
         activity = controller.get();
-        assertTrue(AppHarness.runUntil(() -> text(R.id.tv_now_temperature).length() > 0));
         celsiusShown = text(R.id.tv_now_temperature);
         AppHarness.click(activity.findViewById(R.id.btn_settings));
         assertTrue(AppHarness.runUntil(() -> activity.getCurrentScreen() instanceof ScreenSettings

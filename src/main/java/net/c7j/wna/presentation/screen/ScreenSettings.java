@@ -37,7 +37,6 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Locale;
@@ -163,9 +162,6 @@ public class ScreenSettings extends BaseFragment {
                                         // same path. Without it a later load of that path could
                                         // show the previous image.
                                         Picasso.get().invalidate(inFileX);
-                                    } catch (FileNotFoundException e) {
-                                        e.printStackTrace();
-                                        settings.setPresetBackgroundMode("BG_PRESETS");
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         settings.setPresetBackgroundMode("BG_PRESETS");
