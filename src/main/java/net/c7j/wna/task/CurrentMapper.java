@@ -1,11 +1,10 @@
 package net.c7j.wna.task;
 
-import b.b.a.b.a_2;
-
 import io.reactivex.functions.Function;
 
 import net.c7j.wna.data.current.DataCurrent;
 import net.c7j.wna.presentation.view.items.NowModel;
+import net.c7j.wna.utils.CompassPoint;
 
 /**
  * Maps one DataCurrent to a NowModel; any missing field keeps its default below.
@@ -76,7 +75,7 @@ public final class CurrentMapper
         // default.
         if (current.getWind() != null) {
             if (current.getWind().getDeg() != null) {
-                windIcon = a_2.h(current.getWind().getDeg().doubleValue());
+                windIcon = CompassPoint.of(current.getWind().getDeg().doubleValue());
             }
         }
 

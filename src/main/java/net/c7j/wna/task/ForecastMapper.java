@@ -1,7 +1,5 @@
 package net.c7j.wna.task;
 
-import b.b.a.b.a_2;
-
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -9,6 +7,7 @@ import java.util.ArrayList;
 import net.c7j.wna.data.forecast.DataForecast;
 import net.c7j.wna.data.forecast.HourlyList;
 import net.c7j.wna.presentation.view.items.HourModel;
+import net.c7j.wna.utils.CompassPoint;
 
 /**
  * Maps a DataForecast to a list of HourModel, one per hourly entry, in input order.
@@ -83,7 +82,7 @@ public final class ForecastMapper
                 // other carries over.
                 if (hourlyList.getWind() != null) {
                     if (hourlyList.getWind().getDeg() != null) {
-                        windIcon = a_2.h(hourlyList.getWind().getDeg());
+                        windIcon = CompassPoint.of(hourlyList.getWind().getDeg());
                     }
                 }
 

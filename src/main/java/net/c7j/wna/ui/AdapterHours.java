@@ -7,8 +7,6 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.b.a_2;
-
 import butterknife.BindDimen;
 import butterknife.BindString;
 import butterknife.ButterKnife;
@@ -22,6 +20,7 @@ import java.util.Map;
 import net.c7j.wna.R;
 import net.c7j.wna.model.FWeather;
 import net.c7j.wna.mvp.base.BaseActivity;
+import net.c7j.wna.utils.CompassPoint;
 import net.c7j.wna.utils.DateUtils;
 
 /**
@@ -84,7 +83,7 @@ public class AdapterHours extends RecyclerView.Adapter {
         //  Wind direction, speed
         windDirection = weatherList.get(position).getWindDirection();
         windSpeed = weatherList.get(position).getWindSpeed();
-        dirTxt = a_2.h(windDirection);
+        dirTxt = CompassPoint.of(windDirection);
         // Example: direction "N" and speed 3.6 give "N 4 " followed by the wind unit, because
         // Math.round(3.6) is 4.
         dirTxt2 = dirTxt + " " + Math.round(windSpeed) + " " + windMesure;
@@ -123,7 +122,7 @@ public class AdapterHours extends RecyclerView.Adapter {
 
         // The direction name must be a key of windDirectionIconResIds. Otherwise get returns null
         // and intValue throws. The same rule holds for the weather icon below.
-        int windIconResourceId = windDirectionIconResIds.get(a_2.h(windDirection)).intValue();
+        int windIconResourceId = windDirectionIconResIds.get(CompassPoint.of(windDirection)).intValue();
         Picasso.get().load(windIconResourceId).into(viewHolder.windIconImageView);
 
         int iconResourceId = iconResIds.get(weatherList.get(position).getIcon()).intValue();

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import b.b.a.b.a_2;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -49,7 +48,7 @@ import net.c7j.wna.ui.SolarPositionCalculator;
  */
 public class UIUtils {
 
-    /** Weather codes the API sends and wind codes of b.b.a.b.a_2.h, with their icons. */
+    /** Weather codes the API sends and wind codes of CompassPoint.of, with their icons. */
     private static final String[] WEATHER_CODES = {"01d", "01n", "02d", "02n", "03d", "03n", "04d", "04n",
             "09d", "09n", "10d", "10n", "11d", "11n", "13d", "13n", "50d", "50n"};
     private static final String[] WIND_CODES = {"N", "NE", "E", "SE", "S", "SW", "W", "NW", "UNKNOWN"};
@@ -174,7 +173,7 @@ public class UIUtils {
         RWeather weather = current.getrWeather();
         TextDecorator text = activity.textDecorator;
         tvTemp.setText(text.formatTemperature(weather.getTemp()));
-        tvWind.setText(text.formatWind(weather.getWindSpeed(), a_2.h(weather.getWindDirection()), false));
+        tvWind.setText(text.formatWind(weather.getWindSpeed(), CompassPoint.of(weather.getWindDirection()), false));
         tvPressure.setText(text.formatPressure(weather.getPressure(), false, true));
         tvHumidity.setText(text.formatHumidity(weather.getHumidity(), false));
         tvReceivedAt.setText(text.formatReceivedAt(current.getTimeReceivedAt()));

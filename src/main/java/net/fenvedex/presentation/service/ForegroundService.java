@@ -73,8 +73,6 @@ public class ForegroundService extends Service implements ForecastCallback {
         // so stopping early still keeps the chain going.
         scheduleDailyAlarm(this);
         ((AppComponent) ((WnaApp) this.getApplicationContext()).appComponent).injectForegroundService(this);
-
-        final WnaApp app = (WnaApp) getApplication();
         // repository is only filled by the injection call above. Reading it before that call would
         // hit null.
         final Place place = repository.getLastLocation();
@@ -118,16 +116,14 @@ public class ForegroundService extends Service implements ForecastCallback {
                 notificationBuilder.setContentTitle(appName);
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 notificationBuilder.setContentText(serviceLoading);
-                notificationBuilder.setDefaults(-1);
+                notificationBuilder.setDefaults(NotificationCompat.DEFAULT_ALL);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setLargeIcon(icon);
                 notificationBuilder.setColor(R.mipmap.ic_launcher);
                 notificationBuilder.setContentIntent(pendingIntent);
-                notificationBuilder.setPriority(2);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                 notificationBuilder.setSound(null);
                 notificationBuilder.setVibrate(new long[] { 0L });
-                notificationBuilder.build();
-
                 startWorker();
 
                 // Both branches use notification id 101, so a later start replaces the same
@@ -147,7 +143,7 @@ public class ForegroundService extends Service implements ForecastCallback {
                 notificationBuilder.setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false));
                 notificationBuilder.setContentIntent(pendingIntent);
                 notificationBuilder.setOngoing(true);
-                notificationBuilder.setPriority(-1);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW);
                 notificationBuilder.setSound(null);
                 notificationBuilder.setVibrate(new long[] { 0L });
                 final Notification notification = notificationBuilder.build();
@@ -170,12 +166,11 @@ public class ForegroundService extends Service implements ForecastCallback {
 
     @Override
     public void showForecast(final List<HourModel> modelList) {
-        modelList.toString();
-        final WeatherSummary weatherSummary = new WeatherDescriptionBuilder().buildSummary(ForegroundService.this, modelList);
+        final WeatherSummary weatherSummary = new WeatherDescriptionBuilder().buildSummary(this, modelList);
         // "INSUFFICIENT_DATA" is the builder's marker for fewer than three same-day hours. No
         // notification is shown in that case.
         if (!weatherSummary.getDescription().equals("INSUFFICIENT_DATA")) {
-            new WeatherNotifier().showNotification(ForegroundService.this, weatherSummary);
+            new WeatherNotifier().showNotification(this, weatherSummary);
         } else {
             AnalyticsLogger.logForegroundInsufficientData();
         }
@@ -205,16 +200,16 @@ public class ForegroundService extends Service implements ForecastCallback {
      * at 07:10:42, it fires tomorrow at 06:xx:42.
      */
     public static void scheduleDailyAlarm(final Context context) {
-        final Calendar calendar = Calendar.getInstance();
-        final Calendar calendar2 = (Calendar) calendar.clone();
+        final Calendar now = Calendar.getInstance();
+        final Calendar alarmTime = (Calendar) now.clone();
         final Random random = new Random();
         final int minutes = random.nextInt(24) + 35;
 
-        calendar2.set(Calendar.HOUR_OF_DAY, 6);
-        calendar2.set(Calendar.MINUTE, minutes);
+        alarmTime.set(Calendar.HOUR_OF_DAY, 6);
+        alarmTime.set(Calendar.MINUTE, minutes);
 
         // A time equal to now also moves to the next day, so the alarm never fires at once.
-        if (calendar2.compareTo(calendar) <= 0) calendar2.add(Calendar.DAY_OF_MONTH, 1);
+        if (alarmTime.compareTo(now) <= 0) alarmTime.add(Calendar.DAY_OF_MONTH, 1);
 
         // Request code 355 is fixed and FLAG_CANCEL_CURRENT cancels the previous pending intent,
         // so only the newest scheduled time can fire.
@@ -228,7 +223,7 @@ public class ForegroundService extends Service implements ForecastCallback {
         if (null != manager){
             // set() fires once and is inexact from API 19. Later alarms depend on this method
             // being called again.
-            manager.set(AlarmManager.RTC_WAKEUP, calendar2.getTimeInMillis(), pendingIntent);
+            manager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
         }
     }
 

@@ -17,8 +17,8 @@ import net.c7j.wna.ui.DateFormatter;
  * calls.
  */
 public class WeatherDescriptionBuilder {
+    private String sun;
     private String clouds;
-    private String clouds2;
     private String brokenClouds;
     private String changingClouds;
     private String rain;
@@ -46,7 +46,7 @@ public class WeatherDescriptionBuilder {
      * Drops one trailing ", ". The input needs at least two characters or substring throws. "Sun,
      * " becomes "Sun", and "Sun, Windless" is returned unchanged.
      */
-    private String makeGrammar(final String input) {
+    private String dropTrailingComma(final String input) {
         return
             input
                 .substring(input.length() - 2, input.length())
@@ -56,11 +56,10 @@ public class WeatherDescriptionBuilder {
     }
 
     /**
-     * Despite the "Beginning" names, every helper appends to the end. The nesting in buildSummary
-     * sets the order: fog, condition, temperature, chance, pressure, humidity, wind. Heat wins
-     * over frost, and only one is added.
+     * Every helper appends to the end. The nesting in buildSummary sets the order: fog, condition,
+     * temperature, chance, pressure, humidity, wind. Heat wins over frost, and only one is added.
      */
-    private String addHeavyToBeginningOfStatement(final String statement, final boolean addedHeat, final boolean addedFrost) {
+    private String appendHeatOrFrost(final String statement, final boolean addedHeat, final boolean addedFrost) {
         String ret = statement;
         if (addedHeat) {
             ret = new StringBuilder(ret).append(intenseHeat).append(", ").toString();
@@ -78,7 +77,7 @@ public class WeatherDescriptionBuilder {
      * Humidity needs strictly more humid hours than forecastDays. With listCount passed in, every
      * kept hour must be humid: 5 hours need all 5.
      */
-    private String addHumidityToBeginningOfStatement(final String statement, final int humidDays, final int forecastDays) {
+    private String appendHumidity(final String statement, final int humidDays, final int forecastDays) {
         if (statement.length() > 990) {
             return "";
         }
@@ -105,7 +104,7 @@ public class WeatherDescriptionBuilder {
     /**
      * A significant leap replaces the plain one. At most one pressure phrase is added.
      */
-    private String addPressureToBeginningOfStatement(final String statement, final boolean addedLeap, final boolean addedHighLeap) {
+    private String appendPressure(final String statement, final boolean addedLeap, final boolean addedHighLeap) {
         String ret = statement;
         if (addedHighLeap) {
             ret = new StringBuilder(ret).append(atmosphericPressureLeapSignificant).append(", ").toString();
@@ -122,7 +121,7 @@ public class WeatherDescriptionBuilder {
      * Names at most one precipitation, with priority snow, thunderstorm, showers, rain. A single
      * matching hour is enough.
      */
-    private String addChanceToBeginningOfStatement(final String statement, final int snowCount, final int rainCount, final int showersCount, final int thunderstormCount) {
+    private String appendChance(final String statement, final int snowCount, final int rainCount, final int showersCount, final int thunderstormCount) {
         String ret = statement;
         if (snowCount > 0) {
             ret = new StringBuilder(ret).append(chanceOf).append(" ").append(snow.toLowerCase())
@@ -146,7 +145,7 @@ public class WeatherDescriptionBuilder {
      * is enough, and moderate needs two or more hours. buildSummary passes listCount, so light
      * breeze or windless must hold for all but one hour.
      */
-    private String addWindToBeginningOfStatement(final String statement, final int windlessCount, final int lightBreezeCount, final int moderateCount, final int strongCount, final int siginficantForecastCount) {
+    private String appendWind(final String statement, final int windlessCount, final int lightBreezeCount, final int moderateCount, final int strongCount, final int significantForecastCount) {
         if (statement.length() > 990) {
             return "";
         }
@@ -156,10 +155,10 @@ public class WeatherDescriptionBuilder {
             ret = new StringBuilder(ret).append(strongWind).toString();
         } else if (moderateCount > 1) {
             ret = new StringBuilder(ret).append(moderateWind).toString();
-        } else if (lightBreezeCount >= siginficantForecastCount) {
+        } else if (lightBreezeCount >= significantForecastCount) {
             ret = new StringBuilder(ret).append(lightBreeze).toString();
         } else {
-            if (windlessCount >= siginficantForecastCount) {
+            if (windlessCount >= significantForecastCount) {
                 ret = new StringBuilder(ret).append(windless).toString();
             }
         }
@@ -175,8 +174,8 @@ public class WeatherDescriptionBuilder {
     public WeatherSummary buildSummary(final Context context, final List<HourModel> models) {
         AnalyticsLogger.init(context);
         final Resources resources = context.getResources();
-        clouds = resources.getString(R.string.service_sun);
-        clouds2 = resources.getString(R.string.service_clouds);
+        sun = resources.getString(R.string.service_sun);
+        clouds = resources.getString(R.string.service_clouds);
         brokenClouds = resources.getString(R.string.service_broken_clouds);
         changingClouds = resources.getString(R.string.service_changing_clouds);
         rain = resources.getString(R.string.service_rain);
@@ -347,14 +346,14 @@ public class WeatherDescriptionBuilder {
         // windless phrase, with icon 01d.
         if (clouds >= listCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                            addPressureToBeginningOfStatement(
-                                                    addChanceToBeginningOfStatement(
-                                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                            appendPressure(
+                                                    appendChance(
+                                                            appendHeatOrFrost(
                                                                     new StringBuilder(addMorningFogPrefix("", isFoggy))
-                                                                        .append(this.clouds).append(", ").toString(), isReallyHot, isReallyCold),
+                                                                        .append(this.sun).append(", ").toString(), isReallyHot, isReallyCold),
                                                             snow, rain, showers, thunderstorm),
                                             addedLeap, addedHighLeap), humidityAboveNormalCount, listCount),
                             windless, lightBreeze, moderateWind, significantWind, listCount)),
@@ -363,12 +362,12 @@ public class WeatherDescriptionBuilder {
         } else if ((broken + scattered) >= listCount && broken > 0) {
             // Needs at least one broken hour; all-scattered days fall through to the rule below.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                            addPressureToBeginningOfStatement(
-                                                    addChanceToBeginningOfStatement(
-                                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                            appendPressure(
+                                                    appendChance(
+                                                            appendHeatOrFrost(
                                                                     new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                                             .append(this.brokenClouds).append(", ").toString(), isReallyHot, isReallyCold),
                                                             snow, rain, showers, thunderstorm),
@@ -378,14 +377,14 @@ public class WeatherDescriptionBuilder {
 
         } else if ((scattered + clouds) >= listCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                            addPressureToBeginningOfStatement(
-                                                    addChanceToBeginningOfStatement(
-                                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                            appendPressure(
+                                                    appendChance(
+                                                            appendHeatOrFrost(
                                                                     new StringBuilder(addMorningFogPrefix("", isFoggy))
-                                                                        .append(this.clouds2).append(", ").toString(), isReallyHot, isReallyCold),
+                                                                        .append(this.clouds).append(", ").toString(), isReallyHot, isReallyCold),
                                                             snow, rain, showers, thunderstorm),
                                                     addedLeap, addedHighLeap), humidityAboveNormalCount, listCount),
                                     windless, lightBreeze, moderateWind, significantWind, listCount)),
@@ -394,11 +393,11 @@ public class WeatherDescriptionBuilder {
         } else if ((showers + rain) >= listCount) {
             // The precipitation branches leave out the chance phrase.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                                    addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                                    appendHeatOrFrost(
                                                             new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                                     .append(this.rain).append(", ").toString(),
                                                             isReallyHot, isReallyCold), addedLeap, addedHighLeap),
@@ -406,11 +405,11 @@ public class WeatherDescriptionBuilder {
 
         } else if ((showers + rain + thunderstorm) >= listCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                                    addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                                    appendHeatOrFrost(
                                                             new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                                     .append(this.thunderstorm).append(", ").toString(),
                                                             isReallyHot, isReallyCold), addedLeap, addedHighLeap),
@@ -420,11 +419,11 @@ public class WeatherDescriptionBuilder {
             // Blizzard needs more moderate-wind hours than significantForecastCount. Strong-wind
             // hours do not count toward it.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                            appendHeatOrFrost(
                                     moderateWind > significantForecastCount
                                             ? new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.blizzard).append(", ").toString()
                                             : new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.snow).append(", ").toString(),
@@ -432,33 +431,33 @@ public class WeatherDescriptionBuilder {
 
         } else if ((snow + rain + showers + thunderstorm >= listCount)) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.rainSnow).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "13d");
 
         } else if (foggy >= listCount) {
             // The fog branches leave out the morning-fog prefix, so fog is named only once.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder("").append(this.fog).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "50d");
 
         } else if (foggy >= significantForecastCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                        addChanceToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                        appendChance(
+                                            appendHeatOrFrost(
                                                     new StringBuilder("").append(this.mainly).append(" ").append(this.fog.toLowerCase()).append(", ")
                                                             .toString(),
                                                     isReallyHot, isReallyCold),
@@ -467,12 +466,12 @@ public class WeatherDescriptionBuilder {
 
         } else if (broken >= significantForecastCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                        addChanceToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                        appendChance(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                             .append(this.brokenClouds).append(", ").toString(),
                                                     isReallyHot, isReallyCold),
@@ -481,33 +480,33 @@ public class WeatherDescriptionBuilder {
 
         } else if ((showers + rain) >= significantForecastCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.mainly).append(" ")
                                                             .append(this.rain.toLowerCase()).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "10d");
 
         } else if ((showers + rain + thunderstorm) >= significantForecastCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.mainly).append(" ")
                                                             .append(this.thunderstorm.toLowerCase()).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "11d");
 
         } else if (snow >= significantForecastCount) {
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.mainly).append(" ")
                                                             .append(this.snow.toLowerCase()).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "13d");
@@ -515,12 +514,12 @@ public class WeatherDescriptionBuilder {
         } else if ((scattered + clouds + broken + foggy) >= significantForecastCount) {
             // The mixed-cloud branch uses icon 02d.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                                    addPressureToBeginningOfStatement(
-                                        addChanceToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                                    appendPressure(
+                                        appendChance(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy)).append(this.changingClouds.toLowerCase())
                                                             .append(", ").toString(),
                                                     isReallyHot, isReallyCold),
@@ -531,11 +530,11 @@ public class WeatherDescriptionBuilder {
             // Needs at least one snow hour, at least one rain-type hour, and enough of both
             // together.
             return new WeatherSummary(
-                    makeGrammar(
-                            addWindToBeginningOfStatement(
-                                    addHumidityToBeginningOfStatement(
-                                    addPressureToBeginningOfStatement(
-                                            addHeavyToBeginningOfStatement(
+                    dropTrailingComma(
+                            appendWind(
+                                    appendHumidity(
+                                    appendPressure(
+                                            appendHeatOrFrost(
                                                     new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                             .append(this.rainSnow.toLowerCase()).append(", ").toString(),
                                                     isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount)), "13d");
@@ -543,11 +542,11 @@ public class WeatherDescriptionBuilder {
 
         // Used when no rule matched.
         String description =
-                makeGrammar(
-                        addWindToBeginningOfStatement(
-                                addHumidityToBeginningOfStatement(
-                                                addPressureToBeginningOfStatement(
-                                        addHeavyToBeginningOfStatement(new StringBuilder(addMorningFogPrefix("", isFoggy))
+                dropTrailingComma(
+                        appendWind(
+                                appendHumidity(
+                                                appendPressure(
+                                        appendHeatOrFrost(new StringBuilder(addMorningFogPrefix("", isFoggy))
                                                 .append(this.changingConditions).append(", ")
                                                 .toString(), isReallyHot, isReallyCold), addedLeap, addedHighLeap), humidityAboveNormalCount, listCount), windless, lightBreeze, moderateWind, significantWind, listCount));
         // Unknown icons are only logged when this fallback is reached.

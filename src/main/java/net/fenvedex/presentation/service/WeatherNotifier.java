@@ -69,9 +69,9 @@ public class WeatherNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Must match the id passed to the builder below. Creating a channel that already
             // exists does not add a second one, so this runs on every call.
-            String CHANNEL_ID = "0";
+            String channelId = "0";
 
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     context.getResources().getString(R.string.service_channel),
                     NotificationManager.IMPORTANCE_LOW);
 
@@ -81,7 +81,7 @@ public class WeatherNotifier {
             notificationChannel.enableVibration(false);
             notificationManager.createNotificationChannel(notificationChannel);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
             // notification_layout_big must contain notiText, notiCaption and notiIcon.
             RemoteViews remoteViews = new RemoteViews(context.getApplicationContext().getPackageName(),
@@ -107,8 +107,8 @@ public class WeatherNotifier {
             builder.setSmallIcon(iconResolver.resolveIcon(weatherSummary.getIconCode()));
             builder.setAutoCancel(true);
 
-            builder.setPriority(2);
-            builder.setDefaults(4);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
             builder.setSound(null);
 
             // A one-element pattern {0} has only a zero delay and no vibration segment.
@@ -116,8 +116,6 @@ public class WeatherNotifier {
 
             builder.setContentIntent(pendingIntent);
             builder.setCustomBigContentView(remoteViews);
-            builder.build();
-
             notificationManager.notify(0, builder.build());
 
         } else {
@@ -145,10 +143,10 @@ public class WeatherNotifier {
 
             builder.setContentText(weatherSummary.getDescription());
 
-            builder.setDefaults(4);
+            builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS);
 
             builder.setContentIntent(pendingIntent);
-            builder.setPriority(-1);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
             builder.setVibrate(new long[]{0L});
 
             builder.setAutoCancel(true);

@@ -1,16 +1,16 @@
-package h.b;
+package org.reactivestreams;
 
 /**
  * Represents a source of events that observers can subscribe to.
  *
  * @param <T> the type of item being observed
  */
-public interface a_2<T> {
+public interface Publisher<T> {
 
     /**
      * Subscribes the observer to this source.
      *
      * @param observer the observer who subscribes to the events
      */
-    void d(b_2<? super T> observer);
+    void subscribe(Subscriber<? super T> observer);
 }

@@ -2,22 +2,19 @@ package retrofit2;
 
 import java.io.IOException;
 
-public final class b_2 implements Runnable {
-    public final Callback b;
-    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 a;
-    public final Response c;
+public final class ResponseDeliveryRunnable implements Runnable {
+    public final Callback callback;
+    public final DefaultCallAdapterFactory$ExecutorCallbackCall$1 owner;
+    public final Response response;
 
-    public b_2(DefaultCallAdapterFactory$ExecutorCallbackCall$1 owner, Callback callback, Response response) {
-        this.a = owner;
-        this.b = callback;
-        this.c = response;
+    public ResponseDeliveryRunnable(DefaultCallAdapterFactory$ExecutorCallbackCall$1 owner, Callback callback, Response response) {
+        this.owner = owner;
+        this.callback = callback;
+        this.response = response;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        DefaultCallAdapterFactory$ExecutorCallbackCall$1 owner = this.a;
-        Callback callback = this.b;
-        Response response = this.c;
         // Cancellation is checked when the task runs. A call cancelled after the response arrived
         // still reports onFailure with an IOException "Canceled" instead of onResponse.
         if (owner.this$0.delegate.isCanceled()) {
