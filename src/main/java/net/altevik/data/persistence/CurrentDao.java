@@ -1,8 +1,21 @@
 package net.altevik.data.persistence;
 
+import io.reactivex.Maybe;
+
+import java.util.List;
+
+import net.c7j.wna.data.persistence.entities.ECurrent;
+
 /**
- * Declares no methods. DataStore_Impl returns a CurrentDaoImpl for it.
+ * Queries on the ecurrent table. DataStore_Impl returns a CurrentDaoImpl for it.
  */
 public interface CurrentDao {
 
+    void insert(ECurrent currentWeather);
+
+    void deleteByName(String name);
+
+    Maybe<List<String>> getNames();
+
+    Maybe<ECurrent> getLatestByName(String name);
 }

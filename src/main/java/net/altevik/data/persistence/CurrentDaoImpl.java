@@ -107,6 +107,7 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Writes one row inside a transaction. If the insert throws, setTransactionSuccessful is skipped
   // and endTransaction rolls the write back.
+  @Override
   public void insert(final ECurrent currentWeather) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -120,6 +121,7 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Removes every row with this name. A null name binds NULL, and name = NULL matches no row, so
   // nothing is deleted.
+  @Override
   public void deleteByName(final String name) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
@@ -143,6 +145,7 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Distinct city names in ascending order. Rows with a NULL name give a single null entry, placed
   // first because SQLite sorts NULL before text.
+  @Override
   public Maybe<List<String>> getNames() {
     final String _sql = "SELECT DISTINCT ecurrent.name FROM ecurrent ORDER BY ecurrent.name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -175,6 +178,7 @@ public final class CurrentDaoImpl implements CurrentDao {
 
   // Newest row for this name by receivedAt. The callable yields null when no row matches, which
   // includes a null name.
+  @Override
   public Maybe<ECurrent> getLatestByName(final String name) {
     final String _sql = "SELECT * FROM ecurrent WHERE ecurrent.name = ? ORDER BY ecurrent.receivedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -57,11 +57,11 @@ public final class DataStore_Impl extends DataStore {
 				_db.execSQL("DROP TABLE IF EXISTS `ecurrent`");
 				_db.execSQL("DROP TABLE IF EXISTS `eforecast`");
 				_db.execSQL("DROP TABLE IF EXISTS `egeomagnetic`");
-				// This loop only checks that each entry of g is non-null; a null entry throws
+				// This loop only checks that each entry of mCallbacks is non-null; a null entry throws
 				// NullPointerException.
 				if (DataStore_Impl.this.mCallbacks != null) {
 					for (int _i = 0, _size = DataStore_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-						Objects.requireNonNull((androidx.room.RoomDatabase.Callback) DataStore_Impl.this.mCallbacks.get(_i));
+						Objects.requireNonNull(DataStore_Impl.this.mCallbacks.get(_i));
 					}
 				}
 			}
@@ -71,7 +71,7 @@ public final class DataStore_Impl extends DataStore {
 
 				if (DataStore_Impl.this.mCallbacks != null) {
 					for (int _i = 0, _size = DataStore_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-						Objects.requireNonNull((androidx.room.RoomDatabase.Callback) DataStore_Impl.this.mCallbacks.get(_i));
+						Objects.requireNonNull(DataStore_Impl.this.mCallbacks.get(_i));
 					}
 				}
 			}
@@ -83,7 +83,7 @@ public final class DataStore_Impl extends DataStore {
 				DataStore_Impl.this.internalInitInvalidationTracker(_db);
 				if (DataStore_Impl.this.mCallbacks != null) {
 					for (int _i = 0, _size = DataStore_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-						Objects.requireNonNull((androidx.room.RoomDatabase.Callback) DataStore_Impl.this.mCallbacks.get(_i));
+						Objects.requireNonNull(DataStore_Impl.this.mCallbacks.get(_i));
 					}
 				}
 			}

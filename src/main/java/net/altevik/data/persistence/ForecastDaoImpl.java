@@ -77,6 +77,7 @@ public final class ForecastDaoImpl implements ForecastDao {
     };
   }
 
+  @Override
   public void insert(final EForecast forecast) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -89,6 +90,7 @@ public final class ForecastDaoImpl implements ForecastDao {
   }
 
   // Deletes all forecasts for the name. A null name matches no row, so nothing is removed.
+  @Override
   public void deleteByName(final String name) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByName.acquire();
@@ -110,6 +112,7 @@ public final class ForecastDaoImpl implements ForecastDao {
   }
 
   // Newest forecast for the name by receivedAt, or null when no row matches.
+  @Override
   public Maybe<EForecast> getLatestByName(final String name) {
     final String _sql = "SELECT * FROM eforecast WHERE eforecast.name = ? ORDER BY eforecast.receivedAt DESC  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

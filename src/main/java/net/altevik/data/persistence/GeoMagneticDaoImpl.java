@@ -5,7 +5,6 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -56,15 +55,9 @@ public final class GeoMagneticDaoImpl implements GeoMagneticDao {
         }
       }
     };
-    new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM egeomagnetic WHERE egeomagnetic.receivedAt != ?";
-        return _query;
-      }
-    };
   }
 
+  @Override
   public void insert(final EGeoMagnetic geoMagnetic) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -77,6 +70,7 @@ public final class GeoMagneticDaoImpl implements GeoMagneticDao {
   }
 
   // Newest row by receivedAt, or null when the table is empty.
+  @Override
   public Maybe<EGeoMagnetic> getLatest() {
     final String _sql = "SELECT * FROM egeomagnetic ORDER BY egeomagnetic.receivedAt DESC  LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

@@ -2,7 +2,6 @@ package net.c7j.wna.task;
 
 import io.reactivex.functions.Action;
 
-import net.altevik.data.persistence.CurrentDaoImpl;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.view.items.NowModel;
@@ -21,12 +20,11 @@ public final class SaveCurrentTask
     }
 
     /**
-     * Inserts through the presenter's data store when run; the cast requires a CurrentDaoImpl from
-     * currentDao.
+     * Inserts through the presenter's data store when run.
      */
     @Override
     public final void run() {
-        ((CurrentDaoImpl) presenter.dataStore.currentDao()).insert(new ECurrent(place, nowModel));
+        presenter.dataStore.currentDao().insert(new ECurrent(place, nowModel));
     }
 
 }

@@ -4,7 +4,6 @@ import io.reactivex.functions.Action;
 
 import java.util.ArrayList;
 
-import net.altevik.data.persistence.ForecastDaoImpl;
 import net.c7j.wna.data.persistence.entities.EForecast;
 import net.c7j.wna.model.Place;
 import net.c7j.wna.presentation.view.items.HourModel;
@@ -25,11 +24,11 @@ public final class SaveForecastTask
 
     /**
      * The timestamp is taken when run executes, not at construction, so a delayed run records the
-     * later time. The cast requires a ForecastDaoImpl.
+     * later time.
      */
     @Override
     public final void run() {
-        ((ForecastDaoImpl) presenter.dataStore.forecastDao()).insert(new EForecast(place, forecasts, System.currentTimeMillis()));
+        presenter.dataStore.forecastDao().insert(new EForecast(place, forecasts, System.currentTimeMillis()));
     }
 
 }

@@ -2,7 +2,6 @@ package net.c7j.wna.task;
 
 import io.reactivex.functions.Action;
 
-import net.altevik.data.persistence.GeoMagneticDaoImpl;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
 
 public final class SaveGeoMagneticTask
@@ -17,12 +16,11 @@ public final class SaveGeoMagneticTask
     }
 
     /**
-     * Reads dataStore when run, so the presenter must already be injected; the cast requires a
-     * GeoMagneticDaoImpl.
+     * Reads dataStore when run, so the presenter must already be injected.
      */
     @Override
     public final void run() {
-        ((GeoMagneticDaoImpl) presenter.dataStore.geomagneticDao()).insert(magnetic);
+        presenter.dataStore.geomagneticDao().insert(magnetic);
     }
 
 }

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import net.altevik.data.persistence.CurrentDaoImpl;
-import net.altevik.data.persistence.ForecastDaoImpl;
 import net.c7j.wna.AppHarness;
 import net.c7j.wna.R;
 import net.c7j.wna.data.forecast.GeoMagnetic;
@@ -76,8 +74,8 @@ public class ScreenPlayTest {
         assertTrue(text(R.id.tv_now_received_at).startsWith("Received at "));
         assertTrue(text(R.id.tv_now_moon).matches(".*, [\\d.]+%"));
 
-        ECurrent current = AppHarness.inStore(store -> ((CurrentDaoImpl) store.currentDao()).getLatestByName("taipei").blockingGet());
-        EForecast forecast = AppHarness.inStore(store -> ((ForecastDaoImpl) store.forecastDao()).getLatestByName("taipei").blockingGet());
+        ECurrent current = AppHarness.inStore(store -> store.currentDao().getLatestByName("taipei").blockingGet());
+        EForecast forecast = AppHarness.inStore(store -> store.forecastDao().getLatestByName("taipei").blockingGet());
         assertEquals(40, forecast.forecasts.size());
         assertTrue(current.receivedAt > System.currentTimeMillis() - 60000);
     }
@@ -85,7 +83,7 @@ public class ScreenPlayTest {
     /** A stored reading at 100 °C, which the stand-in never sends: it shows as +212 (°F). */
     private void storeBoilingReading(String name) throws Exception {
         AppHarness.inStore(store -> {
-            ((CurrentDaoImpl) store.currentDao()).insert(new ECurrent(name, 3.1, 101.7, 0, 373.15, "", 1, 1000, 50,
+            store.currentDao().insert(new ECurrent(name, 3.1, 101.7, 0, 373.15, "", 1, 1000, 50,
                     "01d", "N", 0, -1, -1, System.currentTimeMillis() + 1000, null, null, null));
             return null;
         });

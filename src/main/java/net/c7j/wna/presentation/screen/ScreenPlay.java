@@ -43,8 +43,6 @@ import net.c7j.wna.mvp.base.ScreenType;
 import net.c7j.wna.task.CurrentWeatherPresenter;
 import net.c7j.wna.data.forecast.GeoMagnetic;
 import net.altevik.data.persistence.CityRegistry;
-import net.altevik.data.persistence.CurrentDaoImpl;
-import net.altevik.data.persistence.ForecastDaoImpl;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
 import net.c7j.wna.data.persistence.markers.PersistentBlob;
@@ -408,9 +406,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	 * names are stored lower-cased.
 	 */
 	public void deleteCity(String cityName) {
-		disposables.add(Completable.fromAction(() -> ((CurrentDaoImpl) dataStore.currentDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(Completable.fromAction(() -> dataStore.currentDao().deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		    .subscribe());
-		disposables.add(Completable.fromAction(() -> ((ForecastDaoImpl) dataStore.forecastDao()).deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+		disposables.add(Completable.fromAction(() -> dataStore.forecastDao().deleteByName(cityName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 		    .subscribe());
 		if ((settings.getLastCity()).equalsIgnoreCase(cityName)) {
 			settings.setLastCity("");

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import net.altevik.data.persistence.CurrentDaoImpl;
+import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
 import net.c7j.wna.data.persistence.markers.PersistentRecord;
 import net.c7j.wna.presentation.screen.ScreenPlay;
@@ -35,7 +35,7 @@ public class CurrentPresenter {
         }
         this.disposable = new CompositeDisposable();
 
-        CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
+        CurrentDao dao = store.currentDao();
         // The view gets null on both the error path and the no-argument path, so onCitySelected
         // must accept null.
         disposable.add(

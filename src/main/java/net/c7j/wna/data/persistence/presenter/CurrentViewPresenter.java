@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import net.altevik.data.persistence.CurrentDaoImpl;
+import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.markers.PersistentKey;
@@ -45,7 +45,7 @@ public class CurrentViewPresenter {
 
         this.disposable = new CompositeDisposable();
 
-        CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
+        CurrentDao dao = store.currentDao();
 
         // The error path and the no-argument path both report onLoadFailed(null), the same as a
         // missing store.

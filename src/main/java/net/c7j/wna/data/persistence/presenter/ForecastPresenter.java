@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.DataStore;
-import net.altevik.data.persistence.ForecastDaoImpl;
+import net.altevik.data.persistence.ForecastDao;
 import net.c7j.wna.data.persistence.markers.PersistentCursor;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 
@@ -34,7 +34,7 @@ public class ForecastPresenter {
         }
         this.disposable = new CompositeDisposable();
 
-        ForecastDaoImpl dao = (ForecastDaoImpl) store.forecastDao();
+        ForecastDao dao = store.forecastDao();
         // A loaded entity passes its forecasts list, which may itself be null. The error path and
         // the no-argument path also pass null.
         disposable.add(

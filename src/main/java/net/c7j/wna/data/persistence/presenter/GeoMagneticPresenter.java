@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.DataStore;
-import net.altevik.data.persistence.GeoMagneticDaoImpl;
+import net.altevik.data.persistence.GeoMagneticDao;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
 import net.c7j.wna.data.persistence.markers.PersistentIndex;
 import net.c7j.wna.presentation.screen.ScreenPlay;
@@ -35,7 +35,7 @@ public class GeoMagneticPresenter {
         }
         this.disposable = new CompositeDisposable();
 
-        GeoMagneticDaoImpl dao = (GeoMagneticDaoImpl) store.geomagneticDao();
+        GeoMagneticDao dao = store.geomagneticDao();
         disposable.add(
             dao.getLatest().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                    .subscribe(this::onGeoMagnetic, this::onError, this::onComplete)

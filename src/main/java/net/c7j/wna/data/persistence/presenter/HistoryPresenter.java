@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import net.altevik.data.persistence.CurrentDaoImpl;
+import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
 import net.c7j.wna.data.persistence.markers.PersistentBlob;
 import net.c7j.wna.presentation.screen.ScreenPlay;
@@ -35,7 +35,7 @@ public class HistoryPresenter {
         }
         this.disposable = new CompositeDisposable();
 
-        CurrentDaoImpl dao = (CurrentDaoImpl) store.currentDao();
+        CurrentDao dao = store.currentDao();
         // Error and completion go through ErrorCallback and CompletionCallback, which call onError
         // and onComplete below. Both of those show the dialog with null.
         disposable.add(
