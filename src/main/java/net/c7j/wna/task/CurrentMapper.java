@@ -10,7 +10,7 @@ import net.c7j.wna.utils.CompassPoint;
  * Maps one DataCurrent to a NowModel; any missing field keeps its default below.
  */
 public final class CurrentMapper
-        implements Function {
+        implements Function<DataCurrent, NowModel> {
 
     public static final CurrentMapper INSTANCE = new CurrentMapper();
 
@@ -19,8 +19,7 @@ public final class CurrentMapper
     }
 
     @Override
-    public final Object apply(Object t) {
-        DataCurrent current = (DataCurrent) t;
+    public final NowModel apply(DataCurrent current) {
 
         // Defaults
         long dt = 0L;

@@ -46,7 +46,7 @@ public class CurrentWeatherPresenter extends BasePresenter {
 
         this.disposables = new CompositeDisposable();
         int mode = WnaApp.mode;
-        disposables.add(this.weatherApi.getCurrent(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(CurrentMapper.INSTANCE).subscribe(m -> showWeather(place, (NowModel) m), throwable -> {
+        disposables.add(this.weatherApi.getCurrent(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(CurrentMapper.INSTANCE).subscribe(m -> showWeather(place, m), throwable -> {
             AnalyticsLogger.logCurrentApiFail(place.name, throwable.toString());
             Tagged view = CurrentWeatherPresenter.this.view;
             // Unlike the success path, the error path allows a view that has not been set and does

@@ -13,7 +13,7 @@ import net.c7j.wna.utils.CompassPoint;
  * Maps a DataForecast to a list of HourModel, one per hourly entry, in input order.
  */
 public final class ForecastMapper
-        implements Function {
+        implements Function<DataForecast, ArrayList<HourModel>> {
 
     public static final ForecastMapper INSTANCE = new ForecastMapper();
 
@@ -22,8 +22,7 @@ public final class ForecastMapper
     }
 
     @Override
-    public final Object apply(Object t) {
-        DataForecast forecast = (DataForecast) t;
+    public final ArrayList<HourModel> apply(DataForecast forecast) {
 
         ArrayList<HourModel> forecasts = new ArrayList<>();
 

@@ -53,7 +53,7 @@ public class ForecastPresenter extends BasePresenter {
         // it was requested for.
         final Place location = place;
         int mode = WnaApp.mode;
-        this.disposables.add(this.weatherApi.getForecast(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(ForecastMapper.INSTANCE).subscribe(forecast -> showForecast(location, (ArrayList) forecast), throwable -> {
+        this.disposables.add(this.weatherApi.getForecast(place.latitude, place.longitude, "YOUR_OPENWEATHERMAP_API_KEY").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(2, 150)).map(ForecastMapper.INSTANCE).subscribe(forecast -> showForecast(location, forecast), throwable -> {
             AnalyticsLogger.logForecastApiFail(location.name, throwable.toString());
             ForecastPresenter.this.view.onLocationChosen(location, throwable.toString());
         }, NoopTask.INSTANCE));

@@ -43,7 +43,7 @@ public class WeatherApiTest {
     @Test
     public void currentWeatherIsFetchedAndMapped() {
         DataCurrent current = api().getCurrent(55.75, 37.62, "key").blockingFirst();
-        NowModel now = (NowModel) CurrentMapper.INSTANCE.apply(current);
+        NowModel now = CurrentMapper.INSTANCE.apply(current);
         assertEquals(current.getMain().getTemp(), now.temperature, 0);
         assertTrue(now.temperature > 200 && now.temperature < 330);
         assertTrue(now.weatherIcon.matches("\\d\\d[dn]"));
@@ -55,8 +55,7 @@ public class WeatherApiTest {
     @Test
     public void forecastIsFetchedAndMapped() {
         DataForecast forecast = api().getForecast(-33.87, 151.21, "key").blockingFirst();
-        @SuppressWarnings("unchecked")
-        List<HourModel> hours = (List<HourModel>) ForecastMapper.INSTANCE.apply(forecast);
+        List<HourModel> hours = ForecastMapper.INSTANCE.apply(forecast);
         assertEquals(40, hours.size());
         assertTrue(hours.get(0).hour.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00:00"));
         assertNotEquals(hours.get(0).hour, hours.get(1).hour);
@@ -95,8 +94,7 @@ public class WeatherApiTest {
                 + "{\"dt_txt\":\"2026-12-16 00:00:00\",\"main\":{\"temp\":270},\"wind\":{\"deg\":90,\"speed\":2},\"weather\":[{\"icon\":\"13n\"}]},"
                 + "{\"dt_txt\":\"2026-12-16 03:00:00\",\"weather\":[]},"
                 + "{\"main\":{\"temp\":275},\"rain\":{\"3h\":0.5}}]}", DataForecast.class);
-        @SuppressWarnings("unchecked")
-        ArrayList<HourModel> hours = (ArrayList<HourModel>) ForecastMapper.INSTANCE.apply(forecast);
+        ArrayList<HourModel> hours = ForecastMapper.INSTANCE.apply(forecast);
         assertEquals(270, hours.get(1).temperature, 0);
         assertEquals("13n", hours.get(1).weatherIcon);
         assertEquals("E", hours.get(2).windIcon);
@@ -104,12 +102,12 @@ public class WeatherApiTest {
         assertEquals(275, hours.get(2).temperature, 0);
         assertEquals(-1, hours.get(1).rain, 0);
         assertEquals(0.5, hours.get(2).rain, 0);
-        assertTrue(((List<?>) ForecastMapper.INSTANCE.apply(new DataForecast())).isEmpty());
+        assertTrue(ForecastMapper.INSTANCE.apply(new DataForecast()).isEmpty());
     }
 
     @Test
     public void currentMapperKeepsDefaultsForMissingParts() {
-        NowModel now = (NowModel) CurrentMapper.INSTANCE.apply(new Gson().fromJson("{\"wind\":{\"speed\":4}}", DataCurrent.class));
+        NowModel now = CurrentMapper.INSTANCE.apply(new Gson().fromJson("{\"wind\":{\"speed\":4}}", DataCurrent.class));
         assertEquals(-273.15, now.temperature, 0);
         assertEquals("UNKNOWN", now.windIcon);
         assertEquals(4, now.windSpeed, 0);

@@ -79,8 +79,7 @@ public class NotificationTest {
         ServiceController<ForegroundService> service = fireAlarm();
         assertTrue(AppHarness.runUntil(() -> shadowOf(service.get()).isStoppedBySelf()));
 
-        @SuppressWarnings("unchecked")
-        List<HourModel> hours = (List<HourModel>) ForecastMapper.INSTANCE.apply(
+        List<HourModel> hours = ForecastMapper.INSTANCE.apply(
                 new OpenWeatherMapApiProvider(new DataModule()).get().getForecast(40.179186, 44.499103, "key").blockingFirst());
         WeatherSummary expected = new WeatherDescriptionBuilder().buildSummary(app, hours);
         Notification notification = posted().get(0);
