@@ -41,8 +41,8 @@ public final class AppComponent implements AppScope {
         openWeatherMapApiProvider = DoubleCheck.provider(new OpenWeatherMapApiProvider(dataModule));
         geoMagneticApiProvider = DoubleCheck.provider(new GeoMagneticApiProvider(dataModule));
         // Supplies AppPreferences built from the context; RoomModule is only null-checked.
-        preferencesProvider = DoubleCheck.provider(new EcurrentProvider(roomModule, contextProvider));
-        backStackProvider = DoubleCheck.provider(new DataModuleProvider(dataModule));
+        preferencesProvider = DoubleCheck.provider(new PreferencesProvider(roomModule, contextProvider));
+        backStackProvider = DoubleCheck.provider(new BackStackProvider(dataModule));
         dataStoreProvider = DoubleCheck.provider(new DataStoreProvider(roomModule, contextProvider));
     }
 

@@ -24,14 +24,13 @@ public final class DataStoreProvider
     }
 
     @Override public DataStore get() {
-        RoomModule module = roomModule;
         Context context = contextProvider.get();
-        Objects.requireNonNull(module);
+        Objects.requireNonNull(roomModule);
         RoomDatabase.Builder<DataStore> builder = Room.databaseBuilder(context, DataStore.class, "roomdb");
         // Both migrations are registered so a database at version 1 or 2 upgrades in order to 3;
         // each new schema version needs another migration here.
         builder.addMigrations(RoomModule.MIGRATION_1_2);
         builder.addMigrations(RoomModule.MIGRATION_2_3);
-        return (DataStore) builder.build();
+        return builder.build();
     }
 }

@@ -49,14 +49,10 @@ public class BackStack {
      * returns false.
      */
     public boolean popToPrevious(ActivityPlay callbacks) {
-        boolean z = false;
         if (this.entries.isEmpty()) {
             return true;
         }
         if (this.entries.size() == 1) {
-            z = true;
-        }
-        if (z) {
             return true;
         }
         this.entries.removeFirst();

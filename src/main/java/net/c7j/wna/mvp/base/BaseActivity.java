@@ -37,15 +37,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected AppPreferences settings;
     @Inject
     public BackStack backStack;
-    protected IconResolver viewModel = new IconResolver();
+    protected IconResolver iconResolver = new IconResolver();
     /**
      * Created with the activity and never replaced, so fragments can hold it through
      * getDisposables().
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
     public TextDecorator textDecorator;
-    public WeatherIconSelector viewState;
-    protected ActivityUtils preferences = new ActivityUtils();
+    public WeatherIconSelector iconSelector;
+    protected ActivityUtils activityUtils = new ActivityUtils();
     /**
      * The older screens' store, opened on their first use of it.
      */
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.app = (WnaApp) getApplication();
         ((AppComponent) this.app.appComponent).injectView(this);
         this.textDecorator = new TextDecorator(this.settings, this);
-        this.viewState = new WeatherIconSelector();
+        this.iconSelector = new WeatherIconSelector();
         this.database = new Database(this);
     }
 

@@ -62,9 +62,9 @@ public class BaseFragment extends Fragment {
 
     protected WnaApp app;
     protected TextDecorator textDecorator;
-    protected WeatherIconSelector viewState;
-    protected IconResolver viewModel;
-    protected ActivityUtils preferences;
+    protected WeatherIconSelector iconSelector;
+    protected IconResolver iconResolver;
+    protected ActivityUtils activityUtils;
     protected CompositeDisposable disposables;
     public Unbinder unbinder;
 
@@ -119,8 +119,8 @@ public class BaseFragment extends Fragment {
         }
         this.app = null;
         this.textDecorator = null;
-        this.viewModel = null;
-        this.preferences = null;
+        this.iconResolver = null;
+        this.activityUtils = null;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class BaseFragment extends Fragment {
         this.app = this.activity.app;
         ((AppComponent) this.app.appComponent).injectScreen(this);
         this.textDecorator = this.activity.textDecorator;
-        this.viewModel = this.activity.viewModel;
-        this.viewState = this.activity.viewState;
-        this.preferences = this.activity.preferences;
+        this.iconResolver = this.activity.iconResolver;
+        this.iconSelector = this.activity.iconSelector;
+        this.activityUtils = this.activity.activityUtils;
     }
 }

@@ -106,9 +106,9 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
                     dialog.dismiss();
                 } catch (Exception ignored) { }
                 // jump back to input
-                preferences.selectTextDelayed(inputNewLoc);
+                activityUtils.selectTextDelayed(inputNewLoc);
                 tvWarning.setVisibility(View.VISIBLE);
-                preferences.fadeIn(tvWarning, 1000);
+                activityUtils.fadeIn(tvWarning, 1000);
                 AnalyticsLogger.logGeocoderFail(locationName);
                 return;
             }
@@ -140,7 +140,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
 
     public void goBack() {
         activity.onBackPressed();
-        preferences.hideKeyboard(activity);
+        activityUtils.hideKeyboard(activity);
     }
 
     @Nullable @Override
@@ -179,7 +179,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
             return;
         }
         AnalyticsLogger.logNewLocMapButton();
-        preferences.hideKeyboard(activity);
+        activityUtils.hideKeyboard(activity);
         // The text goes along as typed, even when empty, and prefills the city name on the map
         // screen.
         activity.openScreen(new ScreenNewLocMarkOnMap(), new Arg<>("ARG_LOC_NAME", inputNewLoc.getText().toString()));
@@ -193,7 +193,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
             return;
         }
         if (!NetworkState.isConnected(activity, true)) {
-            preferences.selectTextDelayed(inputNewLoc);
+            activityUtils.selectTextDelayed(inputNewLoc);
             return;
         }
 
@@ -215,7 +215,7 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
         super.onStart();
         inputNewLoc.requestFocus();
         inputNewLoc.setCallback(this);
-        preferences.selectTextDelayed(inputNewLoc);
+        activityUtils.selectTextDelayed(inputNewLoc);
         // Restores the name saved by resolveLocation when coming back from the approve screen.
         // selectAll lets new typing replace it.
         String lastTypedLoc = backStack.getTopBundle().getString("ARG_TEMP_LOC_NAME");
@@ -223,8 +223,8 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
             inputNewLoc.setText(lastTypedLoc);
             inputNewLoc.selectAll();
         }
-        preferences.fadeIn(mainLayout, 1000);
-        preferences.fadeIn(btnNewLoc, 1000);
-        preferences.fadeIn(btnOnMap, 1000);
+        activityUtils.fadeIn(mainLayout, 1000);
+        activityUtils.fadeIn(btnNewLoc, 1000);
+        activityUtils.fadeIn(btnOnMap, 1000);
     }
 }

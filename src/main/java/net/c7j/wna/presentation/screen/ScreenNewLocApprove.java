@@ -219,11 +219,11 @@ public class ScreenNewLocApprove extends BaseFragment {
             contZoomBtns.setVisibility(View.GONE);
         }
         // All fades last 2000 ms. NewLocApproveCameraCheck is posted with the same 2000 ms delay.
-        preferences.fadeIn(tvCaption, 2000);
-        preferences.fadeIn(btnYes, 2000);
-        preferences.fadeIn(btnNo, 2000);
-        preferences.fadeIn(mapView, 2000);
-        preferences.fadeIn(contZoomBtns, 2000);
+        activityUtils.fadeIn(tvCaption, 2000);
+        activityUtils.fadeIn(btnYes, 2000);
+        activityUtils.fadeIn(btnNo, 2000);
+        activityUtils.fadeIn(mapView, 2000);
+        activityUtils.fadeIn(contZoomBtns, 2000);
         (new Handler()).postDelayed(new NewLocApproveCameraCheck(this), 2000);
     }
 

@@ -78,7 +78,7 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         editText.setText(backStack.getTopBundle().getString("ARG_LOC_NAME"));
         editText.getBackground().mutate().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         editText.setOnEditorActionListener(new MarkOnMapEditorActionListener(this, editText));
-        preferences.selectTextDelayed(editText);
+        activityUtils.selectTextDelayed(editText);
     }
 
     /**
@@ -236,9 +236,9 @@ public class ScreenNewLocMarkOnMap extends BaseFragment implements GoogleMap.OnM
         }
         // Set by ScreenNewLocApprove.onLetsTryClicked to skip the fade-ins.
         if (!backStack.getTopBundle().getBoolean("ARG_SKIP_ANIMATION")) {
-            preferences.fadeIn(tvCaption, 2000);
-            preferences.fadeIn(mapView, 2000);
-            preferences.fadeIn(contZoomBtns, 2000);
+            activityUtils.fadeIn(tvCaption, 2000);
+            activityUtils.fadeIn(mapView, 2000);
+            activityUtils.fadeIn(contZoomBtns, 2000);
         }
         (new Handler()).postDelayed(new MarkOnMapCameraCheck(this), 2000);
     }

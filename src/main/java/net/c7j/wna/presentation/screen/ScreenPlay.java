@@ -45,11 +45,11 @@ import net.c7j.wna.data.forecast.GeoMagnetic;
 import net.altevik.data.persistence.CityRegistry;
 import net.c7j.wna.data.persistence.entities.ECurrent;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
-import net.c7j.wna.data.persistence.markers.PersistentBlob;
-import net.c7j.wna.data.persistence.markers.PersistentCursor;
-import net.c7j.wna.data.persistence.markers.PersistentIndex;
-import net.c7j.wna.data.persistence.markers.PersistentKey;
-import net.c7j.wna.data.persistence.markers.PersistentRecord;
+import net.c7j.wna.data.persistence.markers.CityStoreView;
+import net.c7j.wna.data.persistence.markers.CurrentStoreView;
+import net.c7j.wna.data.persistence.markers.ForecastStoreView;
+import net.c7j.wna.data.persistence.markers.GeoMagneticStoreView;
+import net.c7j.wna.data.persistence.markers.HistoryStoreView;
 import net.c7j.wna.data.persistence.presenter.CurrentPresenter;
 import net.c7j.wna.data.persistence.presenter.CurrentViewPresenter;
 import net.c7j.wna.data.persistence.presenter.ForecastPresenter;
@@ -83,7 +83,7 @@ import net.c7j.wna.ui.SolarPositionCalculator;
  */
 public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged, Displayable,
 		SwipeRefreshLayout.OnRefreshListener,
-		PersistentKey, PersistentCursor, PersistentBlob, PersistentRecord, PersistentIndex {
+		CurrentStoreView, ForecastStoreView, HistoryStoreView, CityStoreView, GeoMagneticStoreView {
 	/**
 	 * Static so it outlives the fragment. It starts 179,999 ms before class load, so the 180,000
 	 * ms window in refreshWeather has already expired 1 ms later.
@@ -115,9 +115,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	private List<HourModel> forecastList = null;
 	private CurrentViewPresenter currentLoader;
 	private ForecastPresenter forecastLoader;
-	private HistoryPresenter searchLoader;
+	private HistoryPresenter historyLoader;
 	private CurrentPresenter cityLoader;
-	private GeoMagneticPresenter historyLoader;
+	private GeoMagneticPresenter storedGeoMagneticLoader;
 	private CurrentWeatherPresenter currentWeatherPresenter;
 	private net.c7j.wna.task.ForecastPresenter forecastPresenter;
 	private net.c7j.wna.task.GeoMagneticPresenter geoMagneticLoader;
@@ -217,7 +217,7 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		// The tablet layout is recognised by whether R.id.is_horizontal exists in the inflated
 		// view.
 		boolean isTablet = rootView.findViewById(R.id.is_horizontal) != null;
-		forecastAdapter = new HourlyForecastAdapter(textDecorator, animatingDisplayedList, preferences, !isTablet, getResources());
+		forecastAdapter = new HourlyForecastAdapter(textDecorator, animatingDisplayedList, activityUtils, !isTablet, getResources());
 		Context ctx = activity.getApplicationContext();
 		LinearLayoutManager llm = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
 		((SimpleItemAnimator) rvDayX.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -254,9 +254,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 	public void cancelLoaders() {
 		if (currentLoader != null) currentLoader.clear();
 		if (forecastLoader != null) forecastLoader.clear();
-		if (searchLoader != null) searchLoader.clear();
-		if (cityLoader != null) cityLoader.clear();
 		if (historyLoader != null) historyLoader.clear();
+		if (cityLoader != null) cityLoader.clear();
+		if (storedGeoMagneticLoader != null) storedGeoMagneticLoader.clear();
 	}
 
 	/**
@@ -313,9 +313,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		refreshWeather();
 	}
 	void onSearchClicked() {
-		searchLoader = new HistoryPresenter(dataStore);
-		searchLoader.setView(this);
-		searchLoader.loadHistory();
+		historyLoader = new HistoryPresenter(dataStore);
+		historyLoader.setView(this);
+		historyLoader.loadHistory();
 	}
 	void onSettingsClicked() {
 		activity.showScreen(new ScreenSettings(), null);
@@ -421,9 +421,9 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		}
 	}
 	public void loadHistory() {
-		historyLoader = new GeoMagneticPresenter(dataStore);
-		historyLoader.setView(this);
-		historyLoader.loadGeoMagnetic();
+		storedGeoMagneticLoader = new GeoMagneticPresenter(dataStore);
+		storedGeoMagneticLoader.setView(this);
+		storedGeoMagneticLoader.loadGeoMagnetic();
 	}
 	/**
 	 * The level shows -1 when there is no data, the data is at least 3 hours old, or the filter
@@ -471,12 +471,12 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		    getResources().getColor(R.color.colorRed) :
 		    getResources().getColor(R.color.colorTransparent));
 		tvSunriseSunset.setText(textDecorator.formatSunTimes(now, tvSunriseSunset));
-		Picasso.get().load(viewModel.resolveIcon(now.windIcon)).into(imgNowWind);
+		Picasso.get().load(iconResolver.resolveIcon(now.windIcon)).into(imgNowWind);
 
 		if (settings.getWeatherIconMode().equals("SHOW_EL")) {
 			imgIcNowWeather.setVisibility(View.INVISIBLE);
 			imgElNowWeather.setVisibility(View.VISIBLE);
-			Picasso.get().load(viewState.selectIcon(now.temperature, now.weatherIcon, now.windSpeed)).into(imgElNowWeather);
+			Picasso.get().load(iconSelector.selectIcon(now.temperature, now.weatherIcon, now.windSpeed)).into(imgElNowWeather);
 		} else {
 			imgIcNowWeather.setVisibility(View.VISIBLE);
 			imgElNowWeather.setVisibility(View.INVISIBLE);
@@ -545,24 +545,24 @@ public class ScreenPlay extends BaseFragment implements ForecastCallback, Tagged
 		isLoadingCurrent = false;
 		hideRefreshIfIdle();
 		postState(0);
-		preferences.fadeIn(tvCityName, 1000);
-		preferences.fadeIn(tvCoordinates, 1000);
-		preferences.fadeIn(tvNowTemperature, 1000);
-		preferences.fadeIn(tvNowWeather, 1000);
-		preferences.fadeIn(tvNowWind, 1000);
-		preferences.fadeIn(tvNowMoon, 1000);
-		preferences.fadeIn(tvNowPressure, 1000);
-		preferences.fadeIn(tvNowHumidity, 1000);
-		preferences.fadeIn(tvNowReceivedAt, 1000);
-		preferences.fadeIn(tvSunriseSunset, 1000);
-		preferences.fadeIn(imgIcNowWeather, 1000);
-		preferences.fadeIn(imgElNowWeather, 1000);
-		preferences.fadeIn(imgNowWind, 1000);
-		preferences.fadeIn(imgNowMoon, 1000);
-		preferences.fadeIn(imgNowPressure, 1000);
-		preferences.fadeIn(imgNowHumidity, 1000);
+		activityUtils.fadeIn(tvCityName, 1000);
+		activityUtils.fadeIn(tvCoordinates, 1000);
+		activityUtils.fadeIn(tvNowTemperature, 1000);
+		activityUtils.fadeIn(tvNowWeather, 1000);
+		activityUtils.fadeIn(tvNowWind, 1000);
+		activityUtils.fadeIn(tvNowMoon, 1000);
+		activityUtils.fadeIn(tvNowPressure, 1000);
+		activityUtils.fadeIn(tvNowHumidity, 1000);
+		activityUtils.fadeIn(tvNowReceivedAt, 1000);
+		activityUtils.fadeIn(tvSunriseSunset, 1000);
+		activityUtils.fadeIn(imgIcNowWeather, 1000);
+		activityUtils.fadeIn(imgElNowWeather, 1000);
+		activityUtils.fadeIn(imgNowWind, 1000);
+		activityUtils.fadeIn(imgNowMoon, 1000);
+		activityUtils.fadeIn(imgNowPressure, 1000);
+		activityUtils.fadeIn(imgNowHumidity, 1000);
 		if (settings.getGeomagnetic().equals("SHOW_GEOMAGNETIC")) {
-			preferences.fadeIn(geoMagneticView, 1000);
+			activityUtils.fadeIn(geoMagneticView, 1000);
 		}
 		// Only network results move the timestamp, so showing cached data does not restart the
 		// 3-minute window.

@@ -176,7 +176,6 @@ public class ScreenSettings extends BaseFragment {
                             });
 
                 } catch (Exception e) {
-                    e.toString();
                     e.printStackTrace();
                 }
             }
@@ -274,7 +273,7 @@ public class ScreenSettings extends BaseFragment {
             radioGeomagneticVisible.setChecked(true);
         }
 
-        preferences.fadeIn(mainLayout, 1000);
+        activityUtils.fadeIn(mainLayout, 1000);
 
         // For Arabic the font choices are hidden along with their header. The stored font is still
         // restored into the hidden buttons above.
@@ -340,19 +339,19 @@ public class ScreenSettings extends BaseFragment {
         // per view.
         v.setVisibility(View.GONE);
 
-        preferences.fadeIn(tvHeader4, 1000);
-        preferences.fadeIn(tvHeader5, 1000);
-        preferences.fadeIn(tvHeader6, 1000);
-        preferences.fadeIn(tvHeader7, 1000);
-        preferences.fadeIn(tvHeader8, 1000);
-        preferences.fadeIn(tvHeader9, 1000);
+        activityUtils.fadeIn(tvHeader4, 1000);
+        activityUtils.fadeIn(tvHeader5, 1000);
+        activityUtils.fadeIn(tvHeader6, 1000);
+        activityUtils.fadeIn(tvHeader7, 1000);
+        activityUtils.fadeIn(tvHeader8, 1000);
+        activityUtils.fadeIn(tvHeader9, 1000);
 
-        preferences.fadeIn(rgTempMode, 1000);
-        preferences.fadeIn(rgPressureMode, 1000);
-        preferences.fadeIn(rgWindMode, 1000);
-        preferences.fadeIn(rgButtonsMode, 1000);
-        preferences.fadeIn(rgSunsetSunrise, 1000);
-        preferences.fadeIn(rgGeomagnetic, 1000);
+        activityUtils.fadeIn(rgTempMode, 1000);
+        activityUtils.fadeIn(rgPressureMode, 1000);
+        activityUtils.fadeIn(rgWindMode, 1000);
+        activityUtils.fadeIn(rgButtonsMode, 1000);
+        activityUtils.fadeIn(rgSunsetSunrise, 1000);
+        activityUtils.fadeIn(rgGeomagnetic, 1000);
     }
 
     @OnClick(R.id.btn_to_google_play)

@@ -6,12 +6,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
-import net.c7j.wna.data.persistence.markers.PersistentRecord;
+import net.c7j.wna.data.persistence.markers.CityStoreView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 
 public class CurrentPresenter {
     private DataStore store;
-    private PersistentRecord view;
+    private CityStoreView view;
     private CompositeDisposable disposable;
 
     public CurrentPresenter(DataStore storage) {
@@ -47,7 +47,7 @@ public class CurrentPresenter {
             );
     }
 
-    public void setView(PersistentRecord screenPlay) {
+    public void setView(CityStoreView screenPlay) {
         this.view = screenPlay;
     }
 }

@@ -7,12 +7,12 @@ import io.reactivex.schedulers.Schedulers;
 import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
 import net.c7j.wna.data.persistence.entities.ECurrent;
-import net.c7j.wna.data.persistence.markers.PersistentKey;
+import net.c7j.wna.data.persistence.markers.CurrentStoreView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 import net.c7j.wna.presentation.view.items.NowModel;
 
 public class CurrentViewPresenter {
-    private PersistentKey view;
+    private CurrentStoreView view;
     private DataStore store;
     private CompositeDisposable disposable;
 
@@ -68,7 +68,7 @@ public class CurrentViewPresenter {
         ((ScreenPlay) view).showWeather(new NowModel(current), true);
     }
 
-    public void setView(PersistentKey screenPlay) {
+    public void setView(CurrentStoreView screenPlay) {
         this.view = screenPlay;
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.ForecastDao;
-import net.c7j.wna.data.persistence.markers.PersistentCursor;
+import net.c7j.wna.data.persistence.markers.ForecastStoreView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 
 public class ForecastPresenter {
     private DataStore store;
-    private PersistentCursor view;
+    private ForecastStoreView view;
     private CompositeDisposable disposable;
 
     public ForecastPresenter(DataStore storage) {
@@ -46,7 +46,7 @@ public class ForecastPresenter {
                 );
     }
 
-    public void setView(PersistentCursor screenPlay) {
+    public void setView(ForecastStoreView screenPlay) {
         this.view = screenPlay;
     }
 }

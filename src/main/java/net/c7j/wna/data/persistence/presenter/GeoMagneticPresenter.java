@@ -7,12 +7,12 @@ import io.reactivex.schedulers.Schedulers;
 import net.altevik.data.persistence.DataStore;
 import net.altevik.data.persistence.GeoMagneticDao;
 import net.c7j.wna.data.persistence.entities.EGeoMagnetic;
-import net.c7j.wna.data.persistence.markers.PersistentIndex;
+import net.c7j.wna.data.persistence.markers.GeoMagneticStoreView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 
 public class GeoMagneticPresenter {
     private DataStore store;
-    private PersistentIndex view;
+    private GeoMagneticStoreView view;
     private CompositeDisposable disposable;
 
     public GeoMagneticPresenter(DataStore storage) {
@@ -61,7 +61,7 @@ public class GeoMagneticPresenter {
     /**
      * The object given here is cast to ScreenPlay when any result arrives, so it must be one.
      */
-    public void setView(PersistentIndex screenPlay) {
+    public void setView(GeoMagneticStoreView screenPlay) {
         view = screenPlay;
     }
 }

@@ -6,12 +6,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import net.altevik.data.persistence.CurrentDao;
 import net.altevik.data.persistence.DataStore;
-import net.c7j.wna.data.persistence.markers.PersistentBlob;
+import net.c7j.wna.data.persistence.markers.HistoryStoreView;
 import net.c7j.wna.presentation.screen.ScreenPlay;
 
 public class HistoryPresenter {
     private DataStore store;
-    private PersistentBlob view;
+    private HistoryStoreView view;
     private CompositeDisposable  disposable;
 
     public HistoryPresenter(DataStore storage) {
@@ -53,7 +53,7 @@ public class HistoryPresenter {
         ((ScreenPlay) view).showHistoryDialog(null);
     }
 
-    public void setView(PersistentBlob screenPlay) {
+    public void setView(HistoryStoreView screenPlay) {
         this.view = screenPlay;
     }
 }

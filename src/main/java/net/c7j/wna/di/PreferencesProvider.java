@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 import net.c7j.wna.ui.AppPreferences;
 
-public final class EcurrentProvider
+public final class PreferencesProvider
     implements Provider<AppPreferences>
 {
     private final RoomModule roomModule;
 
     private final Provider<Context> contextProvider;
 
-    public EcurrentProvider(RoomModule roomModule, Provider<Context> contextProvider) {
+    public PreferencesProvider(RoomModule roomModule, Provider<Context> contextProvider) {
         this.roomModule = roomModule;
         this.contextProvider = contextProvider;
     }
@@ -25,9 +25,8 @@ public final class EcurrentProvider
      * null-checked, not used.
      */
     @Override public AppPreferences get() {
-        RoomModule module = roomModule;
         Context context = contextProvider.get();
-        Objects.requireNonNull(module);
+        Objects.requireNonNull(roomModule);
         return new AppPreferences(context);
     }
 }

@@ -3,6 +3,6 @@ package net.c7j.wna.data.persistence.markers;
 /**
  * Empty marker interface; it declares no methods, so implementing it adds no behavior.
  */
-public interface PersistentRecord {
+public interface CityStoreView {
 
 }

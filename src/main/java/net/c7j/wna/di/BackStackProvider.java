@@ -6,12 +6,12 @@ import javax.inject.Provider;
 
 import net.c7j.wna.mvp.base.BackStack;
 
-public final class DataModuleProvider
+public final class BackStackProvider
     implements Provider<BackStack>
 {
     private final DataModule module;
 
-    public DataModuleProvider(DataModule module) {
+    public BackStackProvider(DataModule module) {
         this.module = module;
     }
 
