@@ -77,7 +77,6 @@ public class GeoMagneticPresenter
             // A non-null error or missing data leaves magnetic null, which falls through to
             // loading history.
             if (null == err) {
-                err = response.getError();
                 AnalyticsLogger.logGeomagneticApiFail();
 
                 if (null == response.getError() && null != response.getData())
@@ -106,10 +105,7 @@ public class GeoMagneticPresenter
     }
 
     public void onError(Throwable t) {
-        t.toString();
         AnalyticsLogger.logGeomagneticApiFail();
-
-        t.toString();
 
         // Without a view, the error is only logged.
         if (null != view) {

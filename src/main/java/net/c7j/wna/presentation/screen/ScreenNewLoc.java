@@ -94,7 +94,6 @@ public class ScreenNewLoc extends BaseFragment implements DialogCallback {
                 resolvedLocation = addressList.get(0);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
                 resolvedLocation = null;
             }
 
